@@ -1,0 +1,45 @@
+package com.alvalix.numbers.game
+
+import a.a.a.a.c
+import android.app.Application
+import com.alvalix.numbers.game.notification.ActivityLifecycleTracker
+import com.alvalix.numbers.game.notification.SoundManager
+import com.crashlytics.android.c.l
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.g
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class App : Application() {
+    companion object {
+        private lateinit var instance: App
+
+        fun getInstance(): App {
+            return instance
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so getInstance() works; calling it before onCreate throws because the lateinit
+        // is unset.
+        instance = this
+
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+
+        SoundManager.loadSounds()
+
+        // Ads and remote config start off the main thread; this scope is not cancelled and lives
+        // as long as the process.
+        GlobalScope.launch {
+            MobileAds.initialize(this@App, "ca-app-pub-0000000000000000~0000000000")
+            RemoteConfigManager.getRemoteConfig().a(g.a().a().b())
+            RemoteConfigManager.getRemoteConfig().d()
+
+            RemoteConfigManager.getRemoteConfig().c()
+                    .a(RemoteConfigManager.RemoteConfigActivator)
+            c.a(this@App, l.a().a().b())
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.alvalix.numbers.game;
+
+import b.d.b.g;
+
+import com.google.android.gms.f.c;
+import com.google.android.gms.f.h;
+
+final class RemoteConfigActivator<TResult> implements c<Void> {
+   public static final RemoteConfigActivator INSTANCE = new RemoteConfigActivator();
+
+   @Override
+   public final void a(h<Void> task) {
+      g.b(task, "task");
+      // Only a task whose b() is true leads to the b() call on the remote config. Otherwise
+      // nothing happens.
+      if (task.b()) {
+         RemoteConfigHolder holder = RemoteConfigHolder.INSTANCE;
+         RemoteConfigHolder.getRemoteConfigInstance().b();
+      }
+
+   }
+
+   RemoteConfigActivator() {
+   }
+}

@@ -1,0 +1,205 @@
+package com.alvalix.numbers.game.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.billingclient.api.f;
+import com.android.billingclient.api.g;
+import com.android.billingclient.api.h;
+import com.android.billingclient.api.i;
+import com.android.billingclient.api.j;
+import com.android.billingclient.api.k;
+import com.android.billingclient.api.l;
+
+import com.alvalix.numbers.game.GameRepository;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BillingActivity extends BaseLayoutActivity implements i {
+   public com.android.billingclient.api.b_2 billingClient;
+   public Map<String, j> skuDetailsMap;
+   private HashMap viewCache;
+
+   public BillingActivity() {
+      this.skuDetailsMap = (Map)(new LinkedHashMap());
+   }
+
+   // Consumes a booster purchase and credits the boosters once the consume succeeds
+   private final void consumePurchase(final g purchase) {
+      com.android.billingclient.api.b_2 client = this.billingClient;
+      if (client != null) {
+         client.a(purchase.b(), (f)(new f() {
+            @Override
+            public final void a(int responseCode) {
+               if (responseCode == 0) {
+                  String sku = purchase.a();
+                  if (sku == null) {
+                     return;
+                  }
+
+                  int hash = sku.hashCode();
+                  if (hash != -1973404421) {
+                     if (hash != -1973404385) {
+                        if (hash != -1973404297) {
+                           if (hash != -1045994859 || !sku.equals("boosters_100")) {
+                              return;
+                           }
+
+                           GameRepository.Companion.getInstance().addBoosters(100);
+                           return;
+                        }
+
+                        if (!sku.equals("boosters_50")) {
+                           return;
+                        }
+
+                        GameRepository.Companion.getInstance().addBoosters(50);
+                        return;
+                     }
+
+                     if (!sku.equals("boosters_25")) {
+                        return;
+                     }
+
+                     GameRepository.Companion.getInstance().addBoosters(25);
+                     return;
+                  }
+
+                  if (sku.equals("boosters_10")) {
+                     GameRepository.Companion.getInstance().addBoosters(10);
+                     return;
+                  }
+               }
+
+            }
+         }));
+      }
+   }
+
+   public static final void querySkuDetails(BillingActivity activity) {
+      k params = k.a().a((List)b.a.f.a(new String[]{"remove_ads", "boosters_10", "boosters_25", "boosters_50", "boosters_100"})).a("inapp").a();
+      com.android.billingclient.api.b_2 client = activity.billingClient;
+      if (client != null) {
+         client.a(params, (l)(new SkuDetailsListener(activity)));
+      }
+
+   }
+
+   public static final void processPurchases(BillingActivity activity, List purchases) {
+      activity.processPurchases(purchases);
+   }
+
+   private final void processPurchases(List<g> purchases) {
+      Iterator<g> iterator = purchases.iterator();
+
+      while(true) {
+         while(iterator.hasNext()) {
+            g purchase = iterator.next();
+            String sku = purchase.a();
+            if (sku != null) {
+               switch(sku.hashCode()) {
+               case -1973404421:
+                  if (sku.equals("boosters_10")) {
+                     this.consumePurchase(purchase);
+                  }
+                  break;
+               case -1973404385:
+                  if (sku.equals("boosters_25")) {
+                     this.consumePurchase(purchase);
+                  }
+                  break;
+               case -1973404297:
+                  if (sku.equals("boosters_50")) {
+                     this.consumePurchase(purchase);
+                  }
+                  break;
+               case -1045994859:
+                  if (sku.equals("boosters_100")) {
+                     this.consumePurchase(purchase);
+                  }
+                  break;
+               case -299813198:
+                  if (sku.equals("remove_ads")) {
+                     GameRepository.Companion.getInstance().removeAds();
+                  }
+               }
+            }
+         }
+
+         return;
+      }
+   }
+
+   public static final Map getSkuDetailsMap(BillingActivity activity) {
+      return activity.skuDetailsMap;
+   }
+
+   public static final void queryPurchaseHistory(BillingActivity activity) {
+      com.android.billingclient.api.b_2 client = activity.billingClient;
+      if (client != null) {
+         client.a("inapp", (h)(new PurchaseHistoryListener(activity)));
+      }
+
+   }
+
+   @Override
+   public final void a(int responseCode, List<g> purchases) {
+      if (responseCode == 0 && purchases != null) {
+         processPurchases(purchases);
+      }
+
+   }
+
+   @Override
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(id);
+      View view = cached;
+      if (cached == null) {
+         View found = this.findViewById(id);
+         view = found;
+         this.viewCache.put(id, found);
+      }
+
+      return view;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Context context = (Context)this;
+      this.billingClient = com.android.billingclient.api.b_2.a(context).a((i)this).a();
+      com.android.billingclient.api.b_2 client = this.billingClient;
+      if (client != null) {
+         client.a((com.android.billingclient.api.d)(new com.android.billingclient.api.d() {
+            @Override
+            public final void a(int responseCode) {
+               if (responseCode == 0) {
+                  BillingActivity.querySkuDetails(BillingActivity.this);
+               }
+
+            }
+         }));
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      com.android.billingclient.api.b_2 client = this.billingClient;
+      if (client != null) {
+         client.a();
+      }
+
+      this.billingClient = null;
+      super.onDestroy();
+   }
+}

@@ -1,0 +1,204 @@
+package com.alvalix.numbers.game.db.dao;
+
+import android.database.Cursor;
+
+import androidx.k.e;
+import androidx.k.h;
+import androidx.l.a.f;
+
+import com.alvalix.numbers.game.db.Converters;
+import com.alvalix.numbers.game.db.Converters.ScoreListDeserializeToken;
+import com.alvalix.numbers.game.db.Converters.ScoreListSerializeToken;
+import com.alvalix.numbers.game.db.storage.GameState;
+import com.alvalix.numbers.game.view.Score;
+import com.alvalix.numbers.game.view.ScoreTypes;
+import com.google.gson.c.c;
+import com.google.gson.j;
+import com.google.gson.r;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public final class UserDao_Impl implements UserDao {
+	private final e database;
+	private final androidx.k.b_2 insertionAdapter;
+	private final Converters converters;
+
+	public UserDao_Impl(e database) {
+		super();
+		this.converters = new Converters();
+		this.database = database;
+		this.insertionAdapter = new androidx.k.b_2(database) {
+			@Override
+			public final String a() {
+				// nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new id. Any other id
+				// replaces the row holding that id through OR REPLACE.
+				return "INSERT OR REPLACE INTO `user`(`id`,`is_vip`,`level`,`boost_koef`,`moves`,`score`,`score_type`,`min_score_value`,`level_progress`,`5_level_state`,`boosts`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+			}
+
+			@Override
+			public final void a(f stmt, Object value) {
+				GameState state = (GameState) value;
+				stmt.a(1, state.getId());
+				// Stored as 1 or 0. getUser treats any non-zero value as true.
+				stmt.a(2, state.isVip() ? (long)1 : 0L);
+				stmt.a(3, (long)state.getLevel());
+				stmt.a(4, (long)state.getBoostKoef());
+				stmt.a(5, (long)state.getMoves());
+				stmt.a(6, state.getScore());
+				ScoreTypes scoreType = state.getScoreType();
+				// The enum name is stored, so renaming a ScoreTypes constant makes
+				// ScoreTypes.valueOf in getUser fail on old rows.
+				String scoreTypeName = scoreType.name();
+				if (scoreTypeName == null) {
+					stmt.a(7);
+				} else {
+					stmt.a(7, scoreTypeName);
+				}
+
+				stmt.a(8, (long)state.getMinScoreValue());
+				stmt.a(9, (long)state.getLevelProgress());
+				List<Score> levelState = state.getLevelState();
+				com.google.gson.e gson = new com.google.gson.e();
+				Type listType = new ScoreListSerializeToken().b;
+				StringWriter writer = new StringWriter();
+				try {
+					if (gson.g_3) {
+						writer.write(")]}'\n");
+					}
+					c jsonWriter = new c(writer);
+					if (gson.i_2) {
+						jsonWriter.c = "  ";
+						jsonWriter.d = ": ";
+					}
+					jsonWriter.g = gson.e_3;
+					r adapter = gson.a(com.google.gson.b.a_2.a(listType));
+					// The writer's three flags are saved here and restored in finally, even if the
+					// adapter throws.
+					boolean wasLenient = jsonWriter.e;
+					jsonWriter.e = true;
+					boolean wasHtmlSafe = jsonWriter.f;
+					jsonWriter.f = gson.h;
+					boolean wasSerializeNulls = jsonWriter.g;
+					jsonWriter.g = gson.e_3;
+					try {
+						adapter.a(jsonWriter, levelState);
+					} catch (IOException ex) {
+						throw new j(ex);
+					} catch (AssertionError ex) {
+						throw new AssertionError("AssertionError (GSON 2.8.5): " + ex.getMessage(), ex);
+					} finally {
+						jsonWriter.e = wasLenient;
+						jsonWriter.f = wasHtmlSafe;
+						jsonWriter.g = wasSerializeNulls;
+					}
+				} catch (IOException ex) {
+					throw new j(ex);
+				}
+				String levelStateJson = writer.toString();
+				if (levelStateJson == null) {
+					stmt.a(10);
+				} else {
+					stmt.a(10, levelStateJson);
+				}
+
+				stmt.a(11, (long)state.getBoosts());
+			}
+		};
+	}
+
+	@Override
+	public final GameState getUser() {
+		// Without ORDER BY, SQLite does not fix which row comes back when several exist.
+		h query = h.a("SELECT * FROM user LIMIT 1");
+		Cursor cursor = this.database.a(query);
+
+		GameState user;
+		try {
+			// A missing column throws IllegalArgumentException before any row is read.
+			int idColumn = cursor.getColumnIndexOrThrow("id");
+			int isVipColumn = cursor.getColumnIndexOrThrow("is_vip");
+			int levelColumn = cursor.getColumnIndexOrThrow("level");
+			int boostKoefColumn = cursor.getColumnIndexOrThrow("boost_koef");
+			int movesColumn = cursor.getColumnIndexOrThrow("moves");
+			int scoreColumn = cursor.getColumnIndexOrThrow("score");
+			int scoreTypeColumn = cursor.getColumnIndexOrThrow("score_type");
+			int minScoreValueColumn = cursor.getColumnIndexOrThrow("min_score_value");
+			int levelProgressColumn = cursor.getColumnIndexOrThrow("level_progress");
+			int levelStateColumn = cursor.getColumnIndexOrThrow("5_level_state");
+			int boostsColumn = cursor.getColumnIndexOrThrow("boosts");
+			// Stays null when the query returns no row.
+			user = null;
+			if (cursor.moveToFirst()) {
+				long id = cursor.getLong(idColumn);
+				boolean isVip = cursor.getInt(isVipColumn) != 0;
+				int level = cursor.getInt(levelColumn);
+				int boostKoef = cursor.getInt(boostKoefColumn);
+				int moves = cursor.getInt(movesColumn);
+				double score = cursor.getDouble(scoreColumn);
+				String scoreTypeName = cursor.getString(scoreTypeColumn);
+				// Throws IllegalArgumentException for a name not in ScoreTypes.
+				ScoreTypes scoreType = ScoreTypes.valueOf(scoreTypeName);
+				int minScoreValue = cursor.getInt(minScoreValueColumn);
+				int levelProgress = cursor.getInt(levelProgressColumn);
+				String levelStateJson = cursor.getString(levelStateColumn);
+				com.google.gson.e gson = new com.google.gson.e();
+				Type listType = new ScoreListDeserializeToken().b;
+				Object parsed = null;
+				// A NULL value would leave levelState null rather than an empty list.
+				if (levelStateJson != null) {
+					StringReader reader = new StringReader(levelStateJson);
+					com.google.gson.c.a_2 jsonReader = new com.google.gson.c.a_2(reader);
+					jsonReader.a = gson.j;
+					parsed = gson.a(jsonReader, listType);
+					com.google.gson.e.a(parsed, jsonReader);
+				}
+				List levelState = (List) parsed;
+				int boosts = cursor.getInt(boostsColumn);
+				user = new GameState(id, isVip, level, boostKoef, moves, score, scoreType, minScoreValue, levelProgress, levelState, boosts);
+			}
+		} finally {
+			// The cursor is closed and the query released even when parsing throws.
+			cursor.close();
+			query.a();
+		}
+
+		return user;
+	}
+
+	@Override
+	public final void insert(GameState user) {
+		e db = this.database;
+		db.b();
+		androidx.l.a.b_2 writableDb = db.c.a();
+		db.d_3.a(writableDb);
+		writableDb.a();
+
+		try {
+			this.insertionAdapter.a(user);
+			// Reached only when the adapter call succeeded. this.database.c() in finally runs
+			// either way.
+			this.database.c.a().c();
+		} finally {
+			this.database.c();
+		}
+
+	}
+
+	@Override
+	public final int count() {
+		h query = h.a("SELECT COUNT(*) FROM user");
+		Cursor cursor = this.database.a(query);
+
+		try {
+			// COUNT(*) always yields one row. The 0 covers an empty cursor.
+			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+		} finally {
+			cursor.close();
+			query.a();
+		}
+	}
+}

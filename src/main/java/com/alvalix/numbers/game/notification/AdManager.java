@@ -1,0 +1,211 @@
+package com.alvalix.numbers.game.notification;
+
+import android.app.Activity;
+import android.content.Context;
+
+import b.a.f;
+import b.d.b.g;
+import b.d.b.l;
+
+import com.alvalix.numbers.game.App;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.i;
+
+import java.util.List;
+
+/**
+ * Loads and shows interstitial and rewarded ads, and walks a fallback list of ad unit ids when a
+ * load fails.
+ */
+public final class AdManager {
+    public static final AdManager INSTANCE = new AdManager();
+    private static i interstitialAd;
+    /**
+     * Order matters: index 0 is tried first, and each failed load moves on to the next entry.
+     */
+    private static final List<String> interstitialIds = f.a(new String[]{"INTERSTITIAL_AD_UNIT_ID_1", "INTERSTITIAL_AD_UNIT_ID_2", "INTERSTITIAL_AD_UNIT_ID_3", "INTERSTITIAL_AD_UNIT_ID_4", "INTERSTITIAL_AD_UNIT_ID_5", "INTERSTITIAL_AD_UNIT_ID_6", "INTERSTITIAL_AD_UNIT_ID_7", "INTERSTITIAL_AD_UNIT_ID_8", "INTERSTITIAL_AD_UNIT_ID_9", "INTERSTITIAL_AD_UNIT_ID_10", "INTERSTITIAL_AD_UNIT_ID_11"});
+    private static com.google.android.gms.ads.e.b_2 rewardedAd;
+    private static final List<String> rewardIds = f.a(new String[]{"REWARDED_AD_UNIT_ID_1", "REWARDED_AD_UNIT_ID_2", "REWARDED_AD_UNIT_ID_3", "REWARDED_AD_UNIT_ID_4", "REWARDED_AD_UNIT_ID_5", "REWARDED_AD_UNIT_ID_6", "REWARDED_AD_UNIT_ID_7", "REWARDED_AD_UNIT_ID_8", "REWARDED_AD_UNIT_ID_9", "REWARDED_AD_UNIT_ID_10", "REWARDED_AD_UNIT_ID_11", "REWARDED_AD_UNIT_ID_12", "REWARDED_AD_UNIT_ID_13", "REWARDED_AD_UNIT_ID_14", "REWARDED_AD_UNIT_ID_15", "REWARDED_AD_UNIT_ID_16", "REWARDED_AD_UNIT_ID_17", "REWARDED_AD_UNIT_ID_18", "REWARDED_AD_UNIT_ID_19", "REWARDED_AD_UNIT_ID_20", "REWARDED_AD_UNIT_ID_21", "REWARDED_AD_UNIT_ID_22", "REWARDED_AD_UNIT_ID_23", "REWARDED_AD_UNIT_ID_24", "REWARDED_AD_UNIT_ID_25", "REWARDED_AD_UNIT_ID_26", "REWARDED_AD_UNIT_ID_27", "REWARDED_AD_UNIT_ID_28"});
+
+    public interface InterstitialListener {
+        void onResult(boolean z);
+    }
+
+    public interface RewardListener {
+        void onDismissed();
+
+        void onFailed();
+    }
+
+    private AdManager() {
+    }
+
+    public static final List getInterstitialIds() {
+        return interstitialIds;
+    }
+
+    /**
+     * index must be within interstitialIds, or get throws. Each call replaces the previous ad
+     * object.
+     */
+    public static void loadInterstitial(final int index) {
+        Context instance = App.Companion.getInstance();
+        interstitialAd = new i(instance);
+        String adUnitId = interstitialIds.get(index);
+        i ad = interstitialAd;
+        if (ad != null) {
+            ad.a(adUnitId);
+        }
+        i adWithListener = interstitialAd;
+        if (adWithListener != null) {
+            adWithListener.a(new com.google.android.gms.ads.b_2() {
+                @Override
+                public final void a() {
+                }
+
+                // On a failed load, move on to the next ad unit
+                @Override
+                public final void a(int errorCode) {
+                    // Stops after the last entry. With 11 ids, a failure at index 10 leaves no ad
+                    // loaded until a show reloads from index 0.
+                    if (index < AdManager.INSTANCE.getInterstitialIds().size() - 1) {
+                        AdManager.reloadInterstitial(index + 1);
+                    }
+                }
+
+                @Override
+                public final void b() {
+                }
+
+                @Override
+                public final void c() {
+                }
+
+                @Override
+                public final void d() {
+                }
+            });
+        }
+        adWithListener = interstitialAd;
+        if (adWithListener != null) {
+            adWithListener.a(new d_2.a_2().a());
+        }
+    }
+
+    public static void showRewarded(Activity activity, final RewardListener rewardListener) {
+        g.b(activity, "activity");
+        g.b(rewardListener, "listener");
+        // A holder lets the anonymous callbacks change the flag. It starts false and is set true
+        // when a reward is granted.
+        final l.a_2 rewardEarned = new l.a_2();
+        rewardEarned.a = false;
+        com.google.android.gms.ads.e.b_2 ad = rewardedAd;
+        // With no ad object at all, neither listener method is called.
+        if (ad != null) {
+            if (ad.a()) {
+                ad.a(activity, new com.google.android.gms.ads.e.c() {
+                    @Override
+                    public final void a(com.google.android.gms.ads.e.a_2 reward) {
+                        g.b(reward, "reward");
+                        rewardEarned.a = true;
+                    }
+
+                    @Override
+                    public final void a() {
+                        if (rewardEarned.a) {
+                            rewardListener.onFailed();
+                        }
+                        // Each close of a shown ad starts loading again from the first unit.
+                        AdManager.reloadRewarded(0);
+                    }
+
+                    @Override
+                    public final void b() {
+                        rewardListener.onDismissed();
+                        AdManager.reloadRewarded(0);
+                    }
+                });
+            } else {
+                // With no loaded ad, the listener hears it was dismissed at once.
+                rewardListener.onDismissed();
+            }
+        }
+    }
+
+    public static void showInterstitial(final InterstitialListener interstitialListener) {
+        g.b(interstitialListener, "listener");
+        i ad = interstitialAd;
+        // With no ad object, the listener is never called.
+        if (ad != null) {
+            if (ad.a()) {
+                ad.a(new com.google.android.gms.ads.b_2() {
+                    @Override
+                    public final void a() {
+                    }
+
+                    @Override
+                    public final void a(int errorCode) {
+                    }
+
+                    @Override
+                    public final void b() {
+                    }
+
+                    @Override
+                    public final void c() {
+                    }
+
+                    @Override
+                    public final void d() {
+                        // Reports that the ad was shown, then reloads from the first id for the
+                        // next show.
+                        interstitialListener.onResult(true);
+                        AdManager.reloadInterstitial(0);
+                    }
+                });
+                ad.b();
+                return;
+            }
+            // If the ad is not loaded yet, callers get false at once.
+            interstitialListener.onResult(false);
+        }
+    }
+
+    public static final List getRewardIds() {
+        return rewardIds;
+    }
+
+    /**
+     * index must be within rewardIds. Each call replaces rewardedAd.
+     */
+    public static void loadRewarded(final int index) {
+        Context instance = App.Companion.getInstance();
+        String adUnitId = rewardIds.get(index);
+        rewardedAd = new com.google.android.gms.ads.e.b_2(instance, adUnitId);
+        d_2 request = new d_2.a_2().a();
+        com.google.android.gms.ads.e.b_2 ad = rewardedAd;
+        if (ad != null) {
+            ad.a(request, new com.google.android.gms.ads.e.d() {
+                // On a failed load, move on to the next ad unit
+                @Override
+                public final void a() {
+                    // Same fallback as for interstitials: with 28 ids it stops after index 27.
+                    if (index < AdManager.INSTANCE.getRewardIds().size() - 1) {
+                        AdManager.reloadRewarded(index + 1);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Lets the callbacks restart loading at any index; it only delegates.
+     */
+    public static final void reloadInterstitial(int index) {
+        loadInterstitial(index);
+    }
+
+    public static final void reloadRewarded(int index) {
+        loadRewarded(index);
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvalix.numbers.game.notification;
+
+import b.d.b.h;
+
+import com.alvalix.numbers.game.view.Score;
+import com.alvalix.numbers.game.view.ScoreTypes;
+import com.alvalix.numbers.game.view.ScoreValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ScoreListFactory extends h implements b.d.a.a_2 {
+    public static final ScoreListFactory INSTANCE = new ScoreListFactory();
+
+    ScoreListFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        List arrayList = new ArrayList();
+        // Types are the outer loop and values the inner one, so all values of a type come first
+        // and the entry after a type's last value is the next type's first.
+        for (ScoreTypes scoreTypes : ScoreTypes.values()) {
+            for (ScoreValues score : ScoreValues.values()) {
+                arrayList.add(new Score(score, scoreTypes));
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,65 @@
+package com.alvalix.numbers.game.shop;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.b.g;
+
+import com.alvalix.numbers.game.GameResourceIds;
+import com.alvalix.numbers.game.R;
+import com.alvalix.numbers.game.model.ShopItem;
+
+import java.util.List;
+
+public final class ShopAdapter extends RecyclerView.a_2 {
+   final List<ShopItem> items;
+   final ShopItemListener listener;
+
+   public ShopAdapter(List<ShopItem> items, ShopItemListener listener) {
+      g.b(items, "items");
+      g.b(listener, "listener");
+      this.items = items;
+      this.listener = listener;
+   }
+
+   @Override
+   public final int a() {
+      return this.items.size();
+   }
+
+   @Override
+   public final RecyclerView.w a(ViewGroup parent) {
+      g.b(parent, "parent");
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_list_item, parent, false);
+      g.a(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
+      ShopViewHolder holder = new ShopViewHolder(view);
+      holder.a.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, holder)));
+      return (RecyclerView.w)holder;
+   }
+
+   @Override
+   public final void a(RecyclerView.w viewHolder, int position) {
+      ShopViewHolder holder = (ShopViewHolder)viewHolder;
+      g.b(holder, "holder");
+      ShopItem item = this.items.get(position);
+      g.b(item, "item");
+      View itemView = holder.a;
+      g.a(itemView, "itemView");
+      AppCompatTextView titleView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemTitle);
+      g.a(titleView, "itemView.shopItemTitle");
+      titleView.setText((CharSequence)item.getTitle());
+      itemView = holder.a;
+      g.a(itemView, "itemView");
+      AppCompatTextView priceView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemPrice);
+      g.a(priceView, "itemView.shopItemPrice");
+      priceView.setText((CharSequence)item.getPrice());
+   }
+
+   public interface ShopItemListener {
+      void onSkuSelected(String sku);
+   }
+}
