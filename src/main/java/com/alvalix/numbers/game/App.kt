@@ -33,11 +33,11 @@ class App : Application() {
         // as long as the process.
         GlobalScope.launch {
             MobileAds.initialize(this@App, "ca-app-pub-0000000000000000~0000000000")
-            RemoteConfigManager.getRemoteConfig().a(g.a().a().b())
-            RemoteConfigManager.getRemoteConfig().d()
+            RemoteConfigHolder.getRemoteConfig().a(g.a().a().b())
+            RemoteConfigHolder.getRemoteConfig().d()
 
-            RemoteConfigManager.getRemoteConfig().c()
-                    .a(RemoteConfigManager.RemoteConfigActivator)
+            RemoteConfigHolder.getRemoteConfig().c()
+                    .a(RemoteConfigActivator.INSTANCE)
             c.a(this@App, l.a().a().b())
         }
     }

@@ -1,6 +1,6 @@
 package com.alvalix.numbers.game;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.f.c;
 import com.google.android.gms.f.h;
@@ -10,7 +10,7 @@ final class RemoteConfigActivator<TResult> implements c<Void> {
 
    @Override
    public final void a(h<Void> task) {
-      g.b(task, "task");
+      Intrinsics.checkParameterIsNotNull(task, "task");
       // Only a task whose b() is true leads to the b() call on the remote config. Otherwise
       // nothing happens.
       if (task.b()) {

@@ -1,11 +1,11 @@
 package com.alvalix.numbers.game;
 
-import b.d.a.a_2;
-import b.d.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-final class RemoteConfigFactory extends h implements a_2 {
+final class RemoteConfigFactory extends Lambda implements Function0 {
    public static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory();
 
    @Override

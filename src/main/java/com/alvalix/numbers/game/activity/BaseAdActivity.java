@@ -44,7 +44,7 @@ public abstract class BaseAdActivity extends BillingActivity {
 
    // Runs the pending action, showing an interstitial first once the counter has run down
    public final void showAdThenRun() {
-      if (GameRepository.Companion.getInstance().getState().adFree) {
+      if (GameRepository.Companion.getInstance().getState().vip) {
          View.OnClickListener action = this.pendingAction;
          if (action != null) {
             action.onClick((View)null);
@@ -69,7 +69,7 @@ public abstract class BaseAdActivity extends BillingActivity {
                   if (shown) {
                      GamePrefs prefs = GamePrefs.INSTANCE;
                      RemoteConfigHolder configHolder = RemoteConfigHolder.INSTANCE;
-                     GamePrefs.setInterstitialCounter((int)RemoteConfigHolder.getRemoteConfig2().b("interstitial_interval"));
+                     GamePrefs.setInterstitialCounter((int)RemoteConfigHolder.getRemoteConfig().b("interstitial_interval"));
                   }
 
                   SoundManager soundManager = SoundManager.INSTANCE;

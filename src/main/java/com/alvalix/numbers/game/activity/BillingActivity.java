@@ -82,7 +82,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
    }
 
    public static final void querySkuDetails(BillingActivity activity) {
-      k params = k.a().a((List)b.a.f.a(new String[]{"remove_ads", "boosters_10", "boosters_25", "boosters_50", "boosters_100"})).a("inapp").a();
+      k params = k.a().a((List)kotlin.collections.CollectionsKt.listOf(new String[]{"remove_ads", "boosters_10", "boosters_25", "boosters_50", "boosters_100"})).a("inapp").a();
       com.android.billingclient.api.b_2 client = activity.billingClient;
       if (client != null) {
          client.a(params, (l)(new SkuDetailsListener(activity)));
@@ -123,7 +123,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
                      this.consumePurchase(purchase);
                   }
                   break;
-               case -299813198:
+               case 1098890869:
                   if (sku.equals("remove_ads")) {
                      GameRepository.Companion.getInstance().removeAds();
                   }

@@ -127,7 +127,7 @@ class GameActivity : BaseAdActivity(), GameListener {
         // Set before either branch, because onRewardGranted reads it either right away (stored
         // boost) or later through the ad callback.
         pendingBoost = boostType
-        if (GameRepository.getInstance().getState().boostCount > 0) {
+        if (GameRepository.getInstance().getState().boosts > 0) {
             GameRepository.getInstance().changeBoostCount(-1)
             onRewardGranted()
         } else {
@@ -154,7 +154,7 @@ class GameActivity : BaseAdActivity(), GameListener {
         val state = GameRepository.getInstance().getState()
         // One boost count is shared by all four boosts, so every button shows the same number. At
         // zero, each button offers an ad instead.
-        if (state.boostCount > 0) {
+        if (state.boosts > 0) {
             shuffleAds.visibility = View.INVISIBLE
             minCellAds.visibility = View.INVISIBLE
             nextCellAds.visibility = View.INVISIBLE
@@ -163,10 +163,10 @@ class GameActivity : BaseAdActivity(), GameListener {
             minCellBoostText.visibility = View.VISIBLE
             nextCellBoostText.visibility = View.VISIBLE
             koefBoostText.visibility = View.VISIBLE
-            shuffleBoostText.text = state.boostCount.toString()
-            minCellBoostText.text = state.boostCount.toString()
-            nextCellBoostText.text = state.boostCount.toString()
-            koefBoostText.text = state.boostCount.toString()
+            shuffleBoostText.text = state.boosts.toString()
+            minCellBoostText.text = state.boosts.toString()
+            nextCellBoostText.text = state.boosts.toString()
+            koefBoostText.text = state.boosts.toString()
         } else {
             shuffleAds.visibility = View.VISIBLE
             minCellAds.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ class GameActivity : BaseAdActivity(), GameListener {
                     levelProgressBar,
                     "progress",
                     levelProgressBar.progress,
-                    GameRepository.getInstance().getState().progress
+                    GameRepository.getInstance().getState().levelProgress
                 ).setDuration(300).start()
 
                 gameView.setLevel(this)
@@ -430,9 +430,9 @@ class GameActivity : BaseAdActivity(), GameListener {
             state.setScoreType(ScoreTypes.SIMPLE)
             state.moves = 20
             state.level = 1
-            state.progress = 0
+            state.levelProgress = 0
             state.stage = 1
-            state.setCells(emptyList())
+            state.setLevelState(emptyList())
             GameRepository.getInstance().saveState(state)
 
             ViewAnimator.animate(gameDim)
@@ -457,7 +457,7 @@ class GameActivity : BaseAdActivity(), GameListener {
             val state = GameRepository.getInstance().getState()
             state.moves = moves
             state.level = level
-            state.progress = levelProgressBar.progress
+            state.levelProgress = levelProgressBar.progress
             gameView.saveState(state)
             GameRepository.getInstance().saveState(state)
         }

@@ -9,13 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alvalix.numbers.game.App;
 import com.alvalix.numbers.game.GameResourceIds;
 import com.alvalix.numbers.game.R;
 import com.alvalix.numbers.game.dialogs.SettingsDialog;
 import com.alvalix.numbers.game.dialogs.ShopDialog;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.HashMap;
@@ -39,12 +41,12 @@ public final class MenuActivity extends BillingActivity {
       }
 
       if (rootView != null) {
-         g.b(rootView, "receiver$0");
+         Intrinsics.checkParameterIsNotNull(rootView, "receiver$0");
          rootView.setBackgroundResource(R.drawable.menu_background);
       }
 
       // Animates the play button; its click handler is set once the animation stops
-      com.a.a.a.c.a((View)(ImageView)activity.findCachedView(GameResourceIds.Id.playGame)).a().a(500L).b(0.0F, 1.2F, 1.0F).a((com.a.a.a.b_2.b_3)(new PlayAnimationListener(activity))).b();
+      ViewAnimator.animate((View)(ImageView)activity.findCachedView(GameResourceIds.Id.playGame)).duration(500L).scale(0.0F, 1.2F, 1.0F).onStop((AnimationListener.Stop)(new PlayAnimationListener(activity))).start();
       ((FloatingActionButton)activity.findCachedView(GameResourceIds.Id.menuShopBtn)).setOnClickListener((View.OnClickListener)(new ShopButtonListener(activity)));
       ((FloatingActionButton)activity.findCachedView(GameResourceIds.Id.menuRateUsBtn)).setOnClickListener((View.OnClickListener)(new RateButtonListener(activity)));
       ((FloatingActionButton)activity.findCachedView(GameResourceIds.Id.menuSettingsBtn)).setOnClickListener((View.OnClickListener)(new SettingsButtonListener(activity)));
@@ -120,7 +122,7 @@ public final class MenuActivity extends BillingActivity {
       (new androidx.b.a.a_2((Context)this)).a(this.layoutResId, (androidx.b.a.a_2.d)(new androidx.b.a.a_2.d() {
          @Override
          public final void a(View view) {
-            g.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             MenuActivity.this.setContentView(view);
             MenuActivity.setupViews(MenuActivity.this);
          }

@@ -1,6 +1,6 @@
 package com.alvalix.numbers.game.activity;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.j;
 import com.android.billingclient.api.l;
@@ -25,18 +25,18 @@ final class SkuDetailsListener implements l {
          while(iterator.hasNext()) {
             j skuDetails = iterator.next();
             GamePrefs prefs = GamePrefs.INSTANCE;
-            g.a(skuDetails, "skuDetails");
+            Intrinsics.checkExpressionValueIsNotNull(skuDetails, "skuDetails");
             String sku = skuDetails.a();
-            g.a(sku, "skuDetails.sku");
+            Intrinsics.checkExpressionValueIsNotNull(sku, "skuDetails.sku");
             String price = skuDetails.b();
-            g.a(price, "skuDetails.price");
-            g.b(sku, "sku");
-            g.b(price, "price");
+            Intrinsics.checkExpressionValueIsNotNull(price, "skuDetails.price");
+            Intrinsics.checkParameterIsNotNull(sku, "sku");
+            Intrinsics.checkParameterIsNotNull(price, "price");
             // Cache the price so the shop can show it without querying again
             GamePrefs.getPrefs().edit().putString(sku, price).apply();
             Map detailsMap = BillingActivity.getSkuDetailsMap(this.activity);
             String key = skuDetails.a();
-            g.a(key, "skuDetails.sku");
+            Intrinsics.checkExpressionValueIsNotNull(key, "skuDetails.sku");
             detailsMap.put(key, skuDetails);
          }
 

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 public final class SettingsDialog extends g {
     public SettingsDialog(Activity activity) {
         super((Context) activity, R.style.AppTheme);
-        b.d.b.g.b(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
@@ -52,17 +52,17 @@ public final class SettingsDialog extends g {
         }
         setContentView(R.layout.dialog_settings);
         Switch settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);
-        b.d.b.g.a(settingSwitch, "soundSwitch");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "soundSwitch");
         SoundManager soundManager = SoundManager.INSTANCE;
         // The initial states are set before any listener is attached, so filling in the switches
         // does not write preferences or start or stop music.
         settingSwitch.setChecked(SoundManager.isSoundEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.musicSwitch);
-        b.d.b.g.a(settingSwitch, "musicSwitch");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "musicSwitch");
         soundManager = SoundManager.INSTANCE;
         settingSwitch.setChecked(SoundManager.isMusicEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.notifSwitch);
-        b.d.b.g.a(settingSwitch, "notifSwitch");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "notifSwitch");
         GamePrefs gamePrefs = GamePrefs.INSTANCE;
         settingSwitch.setChecked(GamePrefs.isNotificationsEnabled());
         // The listeners are stateless singletons, so the same instance serves every dialog.

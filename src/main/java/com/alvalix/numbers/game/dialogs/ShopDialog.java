@@ -12,7 +12,7 @@ import androidx.appcompat.app.g;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.f;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.e;
 import com.alvalix.numbers.game.App;
@@ -58,21 +58,21 @@ public final class ShopDialog extends g {
         }
         setContentView(R.layout.dialog_shop);
         RecyclerView recyclerView = (RecyclerView) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.shopRecyclerView);
-        b.d.b.g.a(recyclerView, "shopRecyclerView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "shopRecyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager());
         RecyclerView recyclerView2 = (RecyclerView) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.shopRecyclerView);
-        b.d.b.g.a(recyclerView2, "shopRecyclerView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "shopRecyclerView");
         // Four booster packs (10, 25, 50 and 100) and ad removal. Each item takes a label, the
         // price stored in prefs under its sku ("" until one is saved) and the sku itself, and both
         // sku strings in one item must match.
-        ShopAdapter shopAdapter = new ShopAdapter(f.a(new ShopItem[]{new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 10), GamePrefs.INSTANCE.getSkuValue("boosters_10"), "boosters_10"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 25), GamePrefs.INSTANCE.getSkuValue("boosters_25"), "boosters_25"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 50), GamePrefs.INSTANCE.getSkuValue("boosters_50"), "boosters_50"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 100), GamePrefs.INSTANCE.getSkuValue("boosters_100"), "boosters_100"), new ShopItem(App.Companion.getInstance().getString(R.string.item_remove_ads), GamePrefs.INSTANCE.getSkuValue("remove_ads"), "remove_ads")}), new ShopAdapter.ShopItemListener() {
+        ShopAdapter shopAdapter = new ShopAdapter(CollectionsKt.listOf(new ShopItem[]{new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 10), GamePrefs.INSTANCE.getSkuValue("boosters_10"), "boosters_10"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 25), GamePrefs.INSTANCE.getSkuValue("boosters_25"), "boosters_25"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 50), GamePrefs.INSTANCE.getSkuValue("boosters_50"), "boosters_50"), new ShopItem(App.Companion.getInstance().getString(R.string.boost_item_pattern, 100), GamePrefs.INSTANCE.getSkuValue("boosters_100"), "boosters_100"), new ShopItem(App.Companion.getInstance().getString(R.string.item_remove_ads), GamePrefs.INSTANCE.getSkuValue("remove_ads"), "remove_ads")}), new ShopAdapter.ShopItemListener() {
             @Override
             public final void onSkuSelected(String sku) {
-                b.d.b.g.b(sku, "sku");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sku, "sku");
                 BillingActivity billingActivity = ShopDialog.this.activity;
                 // Does nothing once the activity reference has been cleared.
                 if (billingActivity != null) {
-                    b.d.b.g.b(sku, "sku");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sku, "sku");
                     // Builds the flow from the details the activity cached in skuDetailsMap for
                     // this sku.
                     e flowParams = e.a().a(billingActivity.skuDetailsMap.get(sku)).a();

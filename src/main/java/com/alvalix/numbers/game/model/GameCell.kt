@@ -76,7 +76,7 @@ class GameCell {
     private val circleRadius by lazy { rect.width() * 0.45f }
 
     // Set through reflection by the "scale" property animators
-    private var scale = 1.0f
+    var scale = 1.0f
         @Keep set(value) {
             field = value
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdActivity;
 
@@ -16,13 +16,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.startedCount--;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.startedCount++;
         SoundManager soundManager = SoundManager.INSTANCE;
         SoundManager.playMusic();
@@ -30,12 +30,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Ad screens are ignored, so showing an ad does not count as leaving the app.
         if (activity instanceof AdActivity) {
             return;
@@ -54,16 +54,16 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        g.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 }

@@ -3,9 +3,9 @@ package com.alvalix.numbers.game.notification;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.f;
-import b.d.b.g;
-import b.d.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.alvalix.numbers.game.App;
 import com.google.android.gms.ads.d_2;
@@ -23,9 +23,9 @@ public final class AdManager {
     /**
      * Order matters: index 0 is tried first, and each failed load moves on to the next entry.
      */
-    private static final List<String> interstitialIds = f.a(new String[]{"INTERSTITIAL_AD_UNIT_ID_1", "INTERSTITIAL_AD_UNIT_ID_2", "INTERSTITIAL_AD_UNIT_ID_3", "INTERSTITIAL_AD_UNIT_ID_4", "INTERSTITIAL_AD_UNIT_ID_5", "INTERSTITIAL_AD_UNIT_ID_6", "INTERSTITIAL_AD_UNIT_ID_7", "INTERSTITIAL_AD_UNIT_ID_8", "INTERSTITIAL_AD_UNIT_ID_9", "INTERSTITIAL_AD_UNIT_ID_10", "INTERSTITIAL_AD_UNIT_ID_11"});
+    private static final List<String> interstitialIds = CollectionsKt.listOf(new String[]{"INTERSTITIAL_AD_UNIT_ID_1", "INTERSTITIAL_AD_UNIT_ID_2", "INTERSTITIAL_AD_UNIT_ID_3", "INTERSTITIAL_AD_UNIT_ID_4", "INTERSTITIAL_AD_UNIT_ID_5", "INTERSTITIAL_AD_UNIT_ID_6", "INTERSTITIAL_AD_UNIT_ID_7", "INTERSTITIAL_AD_UNIT_ID_8", "INTERSTITIAL_AD_UNIT_ID_9", "INTERSTITIAL_AD_UNIT_ID_10", "INTERSTITIAL_AD_UNIT_ID_11"});
     private static com.google.android.gms.ads.e.b_2 rewardedAd;
-    private static final List<String> rewardIds = f.a(new String[]{"REWARDED_AD_UNIT_ID_1", "REWARDED_AD_UNIT_ID_2", "REWARDED_AD_UNIT_ID_3", "REWARDED_AD_UNIT_ID_4", "REWARDED_AD_UNIT_ID_5", "REWARDED_AD_UNIT_ID_6", "REWARDED_AD_UNIT_ID_7", "REWARDED_AD_UNIT_ID_8", "REWARDED_AD_UNIT_ID_9", "REWARDED_AD_UNIT_ID_10", "REWARDED_AD_UNIT_ID_11", "REWARDED_AD_UNIT_ID_12", "REWARDED_AD_UNIT_ID_13", "REWARDED_AD_UNIT_ID_14", "REWARDED_AD_UNIT_ID_15", "REWARDED_AD_UNIT_ID_16", "REWARDED_AD_UNIT_ID_17", "REWARDED_AD_UNIT_ID_18", "REWARDED_AD_UNIT_ID_19", "REWARDED_AD_UNIT_ID_20", "REWARDED_AD_UNIT_ID_21", "REWARDED_AD_UNIT_ID_22", "REWARDED_AD_UNIT_ID_23", "REWARDED_AD_UNIT_ID_24", "REWARDED_AD_UNIT_ID_25", "REWARDED_AD_UNIT_ID_26", "REWARDED_AD_UNIT_ID_27", "REWARDED_AD_UNIT_ID_28"});
+    private static final List<String> rewardIds = CollectionsKt.listOf(new String[]{"REWARDED_AD_UNIT_ID_1", "REWARDED_AD_UNIT_ID_2", "REWARDED_AD_UNIT_ID_3", "REWARDED_AD_UNIT_ID_4", "REWARDED_AD_UNIT_ID_5", "REWARDED_AD_UNIT_ID_6", "REWARDED_AD_UNIT_ID_7", "REWARDED_AD_UNIT_ID_8", "REWARDED_AD_UNIT_ID_9", "REWARDED_AD_UNIT_ID_10", "REWARDED_AD_UNIT_ID_11", "REWARDED_AD_UNIT_ID_12", "REWARDED_AD_UNIT_ID_13", "REWARDED_AD_UNIT_ID_14", "REWARDED_AD_UNIT_ID_15", "REWARDED_AD_UNIT_ID_16", "REWARDED_AD_UNIT_ID_17", "REWARDED_AD_UNIT_ID_18", "REWARDED_AD_UNIT_ID_19", "REWARDED_AD_UNIT_ID_20", "REWARDED_AD_UNIT_ID_21", "REWARDED_AD_UNIT_ID_22", "REWARDED_AD_UNIT_ID_23", "REWARDED_AD_UNIT_ID_24", "REWARDED_AD_UNIT_ID_25", "REWARDED_AD_UNIT_ID_26", "REWARDED_AD_UNIT_ID_27", "REWARDED_AD_UNIT_ID_28"});
 
     public interface InterstitialListener {
         void onResult(boolean z);
@@ -93,12 +93,12 @@ public final class AdManager {
     }
 
     public static void showRewarded(Activity activity, final RewardListener rewardListener) {
-        g.b(activity, "activity");
-        g.b(rewardListener, "listener");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(rewardListener, "listener");
         // A holder lets the anonymous callbacks change the flag. It starts false and is set true
         // when a reward is granted.
-        final l.a_2 rewardEarned = new l.a_2();
-        rewardEarned.a = false;
+        final Ref.BooleanRef rewardEarned = new Ref.BooleanRef();
+        rewardEarned.element = false;
         com.google.android.gms.ads.e.b_2 ad = rewardedAd;
         // With no ad object at all, neither listener method is called.
         if (ad != null) {
@@ -106,13 +106,13 @@ public final class AdManager {
                 ad.a(activity, new com.google.android.gms.ads.e.c() {
                     @Override
                     public final void a(com.google.android.gms.ads.e.a_2 reward) {
-                        g.b(reward, "reward");
-                        rewardEarned.a = true;
+                        Intrinsics.checkParameterIsNotNull(reward, "reward");
+                        rewardEarned.element = true;
                     }
 
                     @Override
                     public final void a() {
-                        if (rewardEarned.a) {
+                        if (rewardEarned.element) {
                             rewardListener.onFailed();
                         }
                         // Each close of a shown ad starts loading again from the first unit.
@@ -133,7 +133,7 @@ public final class AdManager {
     }
 
     public static void showInterstitial(final InterstitialListener interstitialListener) {
-        g.b(interstitialListener, "listener");
+        Intrinsics.checkParameterIsNotNull(interstitialListener, "listener");
         i ad = interstitialAd;
         // With no ad object, the listener is never called.
         if (ad != null) {

@@ -13,16 +13,16 @@ public final class GamePrefs {
     public static SharedPreferences getPrefs() {
         // Mode 0 is MODE_PRIVATE. The app-wide "in_gamePrefs" file backs every setting here.
         SharedPreferences sharedPreferences = App.Companion.getInstance().getSharedPreferences("in_gamePrefs", 0);
-        b.d.b.g.a(sharedPreferences, "App.instance.getSharedPr\u2026ENCES_NAME, MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "App.instance.getSharedPr\u2026ENCES_NAME, MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     public static String getSkuValue(String sku) {
-        b.d.b.g.b(sku, "sku");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sku, "sku");
         // Returns "" when no price is stored for this sku.
         String string = getPrefs().getString(sku, "");
         if (string == null) {
-            b.d.b.g.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         return string;
     }

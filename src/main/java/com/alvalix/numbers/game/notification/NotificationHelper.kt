@@ -43,7 +43,7 @@ object NotificationHelper {
         return builder.c()
     }
 
-    internal fun scheduleAlarm(triggerDate: Long) {
+    @JvmStatic fun scheduleAlarm(triggerDate: Long) {
         val notificationIntent = Intent(App.getInstance(),
                 NotificationReceiver::class.java)
         notificationIntent.putExtra("receiver_notification_id", NOTIFICATION_ID)
@@ -61,7 +61,7 @@ object NotificationHelper {
     /**
      * Must run on O+ before posting to CHANNEL_ID, or the notification is dropped.
      */
-    internal fun createNotificationChannel() {
+    @JvmStatic fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = App.getInstance().getString(R.string.channel_name)
             val description = App.getInstance().getString(R.string.channel_description)

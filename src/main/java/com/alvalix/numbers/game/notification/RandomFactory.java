@@ -1,8 +1,9 @@
 package com.alvalix.numbers.game.notification;
 
-import b.d.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class RandomFactory extends h implements b.d.a.a_2 {
+final class RandomFactory extends Lambda implements Function0 {
     public static final RandomFactory INSTANCE = new RandomFactory();
 
     RandomFactory() {
@@ -13,6 +14,6 @@ final class RandomFactory extends h implements b.d.a.a_2 {
     public final Object invoke() {
         long currentTimeMillis = System.currentTimeMillis();
         // Seeds from the low and high 32 bits of the time, e.g. 0x100000005 ms gives (5, 1).
-        return new b.e.e((int) currentTimeMillis, (int) (currentTimeMillis >> 32));
+        return new kotlin.random.XorWowRandom((int) currentTimeMillis, (int) (currentTimeMillis >> 32));
     }
 }

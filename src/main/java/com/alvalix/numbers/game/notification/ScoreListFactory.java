@@ -1,6 +1,7 @@
 package com.alvalix.numbers.game.notification;
 
-import b.d.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.alvalix.numbers.game.view.Score;
 import com.alvalix.numbers.game.view.ScoreTypes;
@@ -9,7 +10,7 @@ import com.alvalix.numbers.game.view.ScoreValues;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ScoreListFactory extends h implements b.d.a.a_2 {
+final class ScoreListFactory extends Lambda implements Function0 {
     public static final ScoreListFactory INSTANCE = new ScoreListFactory();
 
     ScoreListFactory() {

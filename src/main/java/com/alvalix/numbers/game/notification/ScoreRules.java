@@ -1,8 +1,8 @@
 package com.alvalix.numbers.game.notification;
 
-import b.d.b.g;
-import b.e_2;
-import b.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.alvalix.numbers.game.model.GameCell;
 import com.alvalix.numbers.game.view.Score;
@@ -14,14 +14,14 @@ import java.util.NoSuchElementException;
 
 public final class ScoreRules {
     public static final ScoreRules INSTANCE = new ScoreRules();
-    private static final e_2 random = f_2.a(RandomFactory.INSTANCE);
-    private static final e_2 scores = f_2.a(ScoreListFactory.INSTANCE);
+    private static final Lazy random = LazyKt.lazy(RandomFactory.INSTANCE);
+    private static final Lazy scores = LazyKt.lazy(ScoreListFactory.INSTANCE);
 
     private ScoreRules() {
     }
 
     public static Score calculateScore(LinkedList<GameCell> stack) {
-        g.b(stack, "stack");
+        Intrinsics.checkParameterIsNotNull(stack, "stack");
         // An empty stack throws NoSuchElementException. The first cell's value is the starting
         // score.
         Score cellValue = stack.getFirst().getCellValue();
@@ -34,12 +34,12 @@ public final class ScoreRules {
                 continue;
             }
             List<Score> list = getScores();
-            g.b(list, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(list, "receiver$0");
             if (list.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            g.b(list, "receiver$0");
-            if (g.a(list.get(list.size() - 1), cellValue)) {
+            Intrinsics.checkParameterIsNotNull(list, "receiver$0");
+            if (Intrinsics.areEqual(list.get(list.size() - 1), cellValue)) {
                 continue;
             }
             // Moves to the next entry of getScores(), which is ordered type by type.
@@ -49,16 +49,16 @@ public final class ScoreRules {
     }
 
     public static ScoreTypes nextScoreType(ScoreTypes scoreTypes) {
-        g.b(scoreTypes, "currentScoreType");
+        Intrinsics.checkParameterIsNotNull(scoreTypes, "currentScoreType");
         // The last type has no successor; passing it runs the index past the end of the array.
         return ScoreTypes.values()[scoreTypes.ordinal() + 1];
     }
 
     public static List<Score> getScores() {
-        return (List) scores.a();
+        return (List) scores.getValue();
     }
 
-    public static b.e.c getRandom() {
-        return (b.e.c) random.a();
+    public static kotlin.random.Random getRandom() {
+        return (kotlin.random.Random) random.getValue();
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alvalix.numbers.game.GameResourceIds;
 import com.alvalix.numbers.game.R;
@@ -20,8 +20,8 @@ public final class ShopAdapter extends RecyclerView.a_2 {
    final ShopItemListener listener;
 
    public ShopAdapter(List<ShopItem> items, ShopItemListener listener) {
-      g.b(items, "items");
-      g.b(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(items, "items");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
       this.items = items;
       this.listener = listener;
    }
@@ -33,9 +33,9 @@ public final class ShopAdapter extends RecyclerView.a_2 {
 
    @Override
    public final RecyclerView.w a(ViewGroup parent) {
-      g.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_list_item, parent, false);
-      g.a(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
       ShopViewHolder holder = new ShopViewHolder(view);
       holder.a.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, holder)));
       return (RecyclerView.w)holder;
@@ -44,18 +44,18 @@ public final class ShopAdapter extends RecyclerView.a_2 {
    @Override
    public final void a(RecyclerView.w viewHolder, int position) {
       ShopViewHolder holder = (ShopViewHolder)viewHolder;
-      g.b(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       ShopItem item = this.items.get(position);
-      g.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       View itemView = holder.a;
-      g.a(itemView, "itemView");
+      Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       AppCompatTextView titleView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemTitle);
-      g.a(titleView, "itemView.shopItemTitle");
+      Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.shopItemTitle");
       titleView.setText((CharSequence)item.getTitle());
       itemView = holder.a;
-      g.a(itemView, "itemView");
+      Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       AppCompatTextView priceView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemPrice);
-      g.a(priceView, "itemView.shopItemPrice");
+      Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.shopItemPrice");
       priceView.setText((CharSequence)item.getPrice());
    }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopViewHolder extends RecyclerView.w {
    public ShopViewHolder(View view) {
       super(view);
-      g.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
    }
 }

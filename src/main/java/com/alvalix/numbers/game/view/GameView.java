@@ -375,7 +375,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                 // A random fill happens only when there is no saved state at all.
                 if (savedState == null || (savedState != null && savedState.size() == 0)) {
                     List<Score> randomScores = ScoreRules.getScores();
-                    int randomIndex = ScoreRules.getRandom().b(3) + 1;
+                    int randomIndex = ScoreRules.getRandom().nextInt(3) + 1;
                     Score randomScore = randomScores.get(randomIndex);
                     cell.setCellValue(randomScore);
                 }
@@ -485,7 +485,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                 int maxScoreValue = this.maxScoreValue;
 
                 Score newValue = ScoreRules.getScores().get(
-                        ScoreRules.getRandom().b(maxScoreValue - minScoreValue) + minScoreValue);
+                        ScoreRules.getRandom().nextInt(maxScoreValue - minScoreValue) + minScoreValue);
 
                 cell.setNewValue(newValue);
             }
@@ -708,10 +708,10 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
             }
 
         user.minScoreValue = this.minScoreValue;
-        user.setCurrentScoreType(this.currentScoreType);
-        user.currentScore = this.currentScore;
-        user.scoreBoostKoef = this.scoreBoostKoef;
-        user.setSavedState(collection);
+        user.setScoreType(this.currentScoreType);
+        user.score = this.currentScore;
+        user.boostKoef = this.scoreBoostKoef;
+        user.setLevelState(collection);
     }
 
     /**
@@ -730,10 +730,10 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
      */
     public final void restoreState(GameState user) {
         this.setMinScoreValue(user.minScoreValue);
-        this.currentScoreType = user.currentScoreType;
-        this.currentScore = user.currentScore;
-        this.scoreBoostKoef = user.scoreBoostKoef;
-        this.savedState = user.savedState;
+        this.currentScoreType = user.scoreType;
+        this.currentScore = user.score;
+        this.scoreBoostKoef = user.boostKoef;
+        this.savedState = user.levelState;
     }
 
     /**

@@ -12,13 +12,7 @@ import com.alvalix.numbers.game.db.Converters.ScoreListSerializeToken;
 import com.alvalix.numbers.game.db.storage.GameState;
 import com.alvalix.numbers.game.view.Score;
 import com.alvalix.numbers.game.view.ScoreTypes;
-import com.google.gson.c.c;
-import com.google.gson.j;
-import com.google.gson.r;
 
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -62,43 +56,9 @@ public final class UserDao_Impl implements UserDao {
 				stmt.a(8, (long)state.getMinScoreValue());
 				stmt.a(9, (long)state.getLevelProgress());
 				List<Score> levelState = state.getLevelState();
-				com.google.gson.e gson = new com.google.gson.e();
-				Type listType = new ScoreListSerializeToken().b;
-				StringWriter writer = new StringWriter();
-				try {
-					if (gson.g_3) {
-						writer.write(")]}'\n");
-					}
-					c jsonWriter = new c(writer);
-					if (gson.i_2) {
-						jsonWriter.c = "  ";
-						jsonWriter.d = ": ";
-					}
-					jsonWriter.g = gson.e_3;
-					r adapter = gson.a(com.google.gson.b.a_2.a(listType));
-					// The writer's three flags are saved here and restored in finally, even if the
-					// adapter throws.
-					boolean wasLenient = jsonWriter.e;
-					jsonWriter.e = true;
-					boolean wasHtmlSafe = jsonWriter.f;
-					jsonWriter.f = gson.h;
-					boolean wasSerializeNulls = jsonWriter.g;
-					jsonWriter.g = gson.e_3;
-					try {
-						adapter.a(jsonWriter, levelState);
-					} catch (IOException ex) {
-						throw new j(ex);
-					} catch (AssertionError ex) {
-						throw new AssertionError("AssertionError (GSON 2.8.5): " + ex.getMessage(), ex);
-					} finally {
-						jsonWriter.e = wasLenient;
-						jsonWriter.f = wasHtmlSafe;
-						jsonWriter.g = wasSerializeNulls;
-					}
-				} catch (IOException ex) {
-					throw new j(ex);
-				}
-				String levelStateJson = writer.toString();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type listType = new ScoreListSerializeToken().getType();
+				String levelStateJson = gson.toJson(levelState, listType);
 				if (levelStateJson == null) {
 					stmt.a(10);
 				} else {
@@ -145,16 +105,12 @@ public final class UserDao_Impl implements UserDao {
 				int minScoreValue = cursor.getInt(minScoreValueColumn);
 				int levelProgress = cursor.getInt(levelProgressColumn);
 				String levelStateJson = cursor.getString(levelStateColumn);
-				com.google.gson.e gson = new com.google.gson.e();
-				Type listType = new ScoreListDeserializeToken().b;
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				Type listType = new ScoreListDeserializeToken().getType();
 				Object parsed = null;
 				// A NULL value would leave levelState null rather than an empty list.
 				if (levelStateJson != null) {
-					StringReader reader = new StringReader(levelStateJson);
-					com.google.gson.c.a_2 jsonReader = new com.google.gson.c.a_2(reader);
-					jsonReader.a = gson.j;
-					parsed = gson.a(jsonReader, listType);
-					com.google.gson.e.a(parsed, jsonReader);
+					parsed = gson.fromJson(levelStateJson, listType);
 				}
 				List levelState = (List) parsed;
 				int boosts = cursor.getInt(boostsColumn);

@@ -1,0 +1,7 @@
+// Stand-in for AppCompat's activity base: the plain framework Activity.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+public class c extends Activity {
+}
