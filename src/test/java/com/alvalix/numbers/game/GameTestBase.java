@@ -44,6 +44,26 @@ public abstract class GameTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    public static String text(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The interstitial gate's countdown, as BaseAdActivity.showAdThenRun reads it. */
+    public static int counter() {
+        return com.alvalix.numbers.game.notification.GamePrefs.getPrefs().getInt("interstitial_counter", 1);
+    }
+
+    /** A private static field of the app, such as SoundManager's player or AdManager's ads. */
+    public static Object staticField(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static GameRepository repository() {
         return GameRepository.Companion.getInstance();
     }
@@ -68,9 +88,13 @@ public abstract class GameTestBase {
     public static GameActivity startGame() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle(1000);
-        GameView view = game.findViewById(GameResourceIds.Id.gameView);
-        view.drawOn(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawBoard(game.findViewById(GameResourceIds.Id.gameView));
         return game;
+    }
+
+    /** Does GameThread's part: one frame on a canvas of the view's size, which lays out the board. */
+    public static void drawBoard(GameView view) {
+        view.drawOn(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     public static GameCell cell(GameView view, int column, int row) {

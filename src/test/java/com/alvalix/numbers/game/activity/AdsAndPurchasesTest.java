@@ -17,7 +17,6 @@ import com.google.android.gms.ads.i;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 public class AdsAndPurchasesTest extends GameTestBase {
     private static GameActivity game() {
@@ -28,25 +27,15 @@ public class AdsAndPurchasesTest extends GameTestBase {
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 
-    private static Object ad(String field) throws Exception {
-        Field ad = AdManager.class.getDeclaredField(field);
-        ad.setAccessible(true);
-        return ad.get(null);
-    }
-
-    private static int counter() {
-        return GamePrefs.getPrefs().getInt("interstitial_counter", 1);
-    }
-
     private static int boosts() {
         return repository().getState().boosts;
     }
 
     private static boolean backShowsAd(GameActivity game) throws Exception {
-        Object loaded = ad("interstitialAd");
+        Object loaded = staticField(AdManager.class, "interstitialAd");
         game.onBackPressed();
         assertEquals(MenuActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        return loaded != ad("interstitialAd");
+        return loaded != staticField(AdManager.class, "interstitialAd");
     }
 
     // Job 7: back goes to the menu while the counter runs down, then through a shown interstitial.
@@ -77,12 +66,12 @@ public class AdsAndPurchasesTest extends GameTestBase {
     @Test
     public void failedAdLoadsWalkTheUnitIds() throws Exception {
         game();
-        assertEquals("INTERSTITIAL_AD_UNIT_ID_11", ((i) ad("interstitialAd")).getAdUnitId());
-        assertEquals("REWARDED_AD_UNIT_ID_28", ((com.google.android.gms.ads.e.b_2) ad("rewardedAd")).getAdUnitId());
+        assertEquals("INTERSTITIAL_AD_UNIT_ID_11", ((i) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
+        assertEquals("REWARDED_AD_UNIT_ID_28", ((com.google.android.gms.ads.e.b_2) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
         MobileAds.setTestFill(true);
         game();
-        assertEquals("INTERSTITIAL_AD_UNIT_ID_1", ((i) ad("interstitialAd")).getAdUnitId());
-        assertEquals("REWARDED_AD_UNIT_ID_1", ((com.google.android.gms.ads.e.b_2) ad("rewardedAd")).getAdUnitId());
+        assertEquals("INTERSTITIAL_AD_UNIT_ID_1", ((i) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
+        assertEquals("REWARDED_AD_UNIT_ID_1", ((com.google.android.gms.ads.e.b_2) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
     }
 
     // Job 10: purchases found when the store connects are consumed and credited once; remove_ads ends the ads.

@@ -17,12 +17,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.alvalix.numbers.game.GameTestBase;
 import com.alvalix.numbers.game.R;
 import com.alvalix.numbers.game.db.storage.GameState;
-import com.alvalix.numbers.game.notification.GamePrefs;
 import com.alvalix.numbers.game.view.GameView;
 import com.alvalix.numbers.game.view.Score;
 import com.alvalix.numbers.game.view.ScoreTypes;
@@ -38,16 +36,8 @@ import java.util.List;
 
 /** Jobs 4 to 6: level up, game over and boosts, played through GameActivity's own views. */
 public class GameActivityTest extends GameTestBase {
-    private static String text(GameActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
     private static int shown(GameActivity game, int id) {
         return game.findViewById(id).getVisibility();
-    }
-
-    private static int counter() {
-        return GamePrefs.getPrefs().getInt("interstitial_counter", 1);
     }
 
     /** Starts a saved game (boost multiplier 2, score 100) and merges the two S2 cells at the top of column 0. */

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 
 public class MenuDialogsTest extends GameTestBase {
     private static MenuActivity menu() {
@@ -45,10 +44,8 @@ public class MenuDialogsTest extends GameTestBase {
         return GamePrefs.getPrefs().getBoolean(key, true);
     }
 
-    private static MediaPlayer music() throws Exception {
-        Field music = SoundManager.class.getDeclaredField("backgroundMusic");
-        music.setAccessible(true);
-        return (MediaPlayer) music.get(null);
+    private static MediaPlayer music() {
+        return (MediaPlayer) staticField(SoundManager.class, "backgroundMusic");
     }
 
     // Job 8: the switches show the stored prefs and store changes, the music switch stops and starts the music, close.

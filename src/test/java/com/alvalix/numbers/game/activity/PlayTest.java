@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alvalix.numbers.game.GameResourceIds;
 import com.alvalix.numbers.game.GameTestBase;
@@ -23,10 +22,6 @@ import java.util.List;
 
 /** Job 2: the play button opens the game with the saved game, or a random board on a new install. */
 public class PlayTest extends GameTestBase {
-    private static String text(GameActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void playButtonOpensTheSavedGame() {
         List<Score> board = board(2, ScoreValues.S1, ScoreValues.S2, ScoreValues.S4, ScoreValues.S8, ScoreValues.S16, ScoreValues.S32);
@@ -49,7 +44,7 @@ public class PlayTest extends GameTestBase {
         assertEquals("7", text(game, GameResourceIds.Id.koefBoostText));
         assertEquals(40, ((android.widget.ProgressBar) game.findViewById(GameResourceIds.Id.levelProgressBar)).getProgress());
         GameView view = game.findViewById(GameResourceIds.Id.gameView);
-        view.drawOn(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        drawBoard(view);
         for (int column = 0; column < 5; column++) {
             for (int row = 0; row < 6; row++) {
                 assertEquals(board.get(column * 6 + row), cell(view, column, row).getCellValue());

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -50,12 +49,6 @@ public class SoundReminderTest extends GameTestBase {
         SoundManager.stopMusic();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.background_music),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
-    private static Object soundManager(String name) throws Exception {
-        Field field = SoundManager.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     private static void toggle(MenuActivity menu, int id) {
@@ -73,7 +66,7 @@ public class SoundReminderTest extends GameTestBase {
     @Test
     public void goingToTheBackgroundStopsMusicAndSetsTheReminder() throws Exception {
         ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
-        MediaPlayer music = (MediaPlayer) soundManager("backgroundMusic");
+        MediaPlayer music = (MediaPlayer) staticField(SoundManager.class, "backgroundMusic");
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).create().start();
         menu.pause();
         game.resume();
@@ -107,7 +100,7 @@ public class SoundReminderTest extends GameTestBase {
     @Test
     public void musicLoopsWhileInFrontAndStopsWhenTurnedOff() throws Exception {
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
-        MediaPlayer music = (MediaPlayer) soundManager("backgroundMusic");
+        MediaPlayer music = (MediaPlayer) staticField(SoundManager.class, "backgroundMusic");
         assertEquals(R.raw.background_music, shadowOf(music).getSourceResId());
         assertTrue(music.isPlaying());
         assertTrue(music.isLooping());
@@ -115,15 +108,15 @@ public class SoundReminderTest extends GameTestBase {
         toggle(controller.get(), GameResourceIds.Id.musicSwitch);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         controller.pause().resume();
-        assertNull(soundManager("backgroundMusic"));
+        assertNull(staticField(SoundManager.class, "backgroundMusic"));
         ShadowDialog.getLatestDialog().findViewById(GameResourceIds.Id.musicSwitch).performClick();
-        assertTrue(((MediaPlayer) soundManager("backgroundMusic")).isPlaying());
+        assertTrue(((MediaPlayer) staticField(SoundManager.class, "backgroundMusic")).isPlaying());
     }
 
     @Test
     public void soundsPlayOnlyWhileSoundIsOn() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        ShadowSoundPool pool = shadowOf((SoundPool) soundManager("soundPool"));
+        ShadowSoundPool pool = shadowOf((SoundPool) staticField(SoundManager.class, "soundPool"));
         lastMoveWithLevelUp();
         assertEquals("a pop per chain cell", 2, pool.getResourcePlaybacks(R.raw.pop).size());
         assertTrue(pool.wasResourcePlayed(R.raw.merge));

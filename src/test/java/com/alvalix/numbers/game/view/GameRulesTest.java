@@ -8,7 +8,6 @@ import static com.alvalix.numbers.game.view.ScoreTypes.*;
 import static com.alvalix.numbers.game.view.ScoreValues.*;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.alvalix.numbers.game.GameTestBase;
 import com.alvalix.numbers.game.R;
@@ -21,10 +20,6 @@ import java.util.List;
 
 /** The rules a move rests on: GameView's chain and score rules, and the moves change by chain length. */
 public class GameRulesTest extends GameTestBase {
-    private static String text(GameActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
     // Equal cells one step away on each axis join (diagonals too); dragging back drops the tail; a lone cell does not merge.
     @Test
     public void chainTakesEqualNeighboursOnly() {
