@@ -68,7 +68,7 @@ public abstract class GameTestBase {
         return GameRepository.Companion.getInstance();
     }
 
-    /** A board in saveState's column-major order: every cell S2 but the given column, which holds the given values top down. */
+    /** A board in saveState's column-major order: S64 and S128 in turn but the given column, which holds the given values top down. */
     public static List<Score> board(int column, ScoreValues... values) {
         List<Score> board = new ArrayList<>();
         for (int c = 0; c < 5; c++) {

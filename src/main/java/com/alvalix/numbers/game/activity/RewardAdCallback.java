@@ -22,7 +22,7 @@ public final class RewardAdCallback implements AdManager.RewardListener {
    }
 
    @Override
-   public final void onFailed() {
+   public final void onRewarded() {
       SoundManager soundManager = SoundManager.INSTANCE;
       SoundManager.playMusic();
       this.activity.onRewardGranted();

@@ -30,11 +30,15 @@ public abstract class AppDatabase extends e {
             AppDatabase inst = instance;
             if (inst == null) {
                 synchronized (this) {
-                    // database builder with main thread queries allowed
-                    inst = (AppDatabase) d.a(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
-                        .a()
-                        .b();
-                    instance = inst;
+                    // Another thread may have built it while this one waited for the lock.
+                    inst = instance;
+                    if (inst == null) {
+                        // database builder with main thread queries allowed
+                        inst = (AppDatabase) d.a(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
+                            .a()
+                            .b();
+                        instance = inst;
+                    }
                 }
             }
 

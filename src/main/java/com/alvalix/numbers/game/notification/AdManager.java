@@ -34,7 +34,7 @@ public final class AdManager {
     public interface RewardListener {
         void onDismissed();
 
-        void onFailed();
+        void onRewarded();
     }
 
     private AdManager() {
@@ -113,7 +113,7 @@ public final class AdManager {
                     @Override
                     public final void a() {
                         if (rewardEarned.element) {
-                            rewardListener.onFailed();
+                            rewardListener.onRewarded();
                         }
                         // Each close of a shown ad starts loading again from the first unit.
                         AdManager.reloadRewarded(0);

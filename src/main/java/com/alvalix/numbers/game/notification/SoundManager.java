@@ -45,12 +45,12 @@ public final class SoundManager {
     }
 
     public static void playSound(Sound sound) {
-        if (!soundEnabled) {
-            return;
-        }
         // Loads on first use, so playSound works even if loadSounds was never called.
         if (soundPool == null) {
             loadSounds();
+        }
+        if (!soundEnabled) {
+            return;
         }
         if (soundPool != null) {
             // Both channels play at 60% volume, with priority 1, no repeat and normal rate.

@@ -6,7 +6,7 @@ public final class GameThread extends Thread {
     private GameView surfaceHolder;
 
 
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     public final boolean isRunning() {
         return isRunning;

@@ -236,6 +236,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
 
                     if (!stack.isEmpty()) {
                         this.scoreCell.setCellValue(ScoreRules.calculateScore(this.stack));
+                        this.lastStackSize = this.stack.size();
                         this.updateMovesIncrement();
                     }
                 }
@@ -617,10 +618,12 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
 
     public final void drawOn(Canvas canvas) {
 
-        // Skips drawing until the view has a size. A size change rebuilds the whole grid.
+        // Skips drawing until the view has a size. A size change rebuilds the whole grid, but not
+        // while a chain is held or a merge runs on the old cells.
         if (this.getWidth() != 0 && this.getHeight() != 0) {
 
-            if (this.gameWidth != this.getWidth() || this.gameHeight != this.getHeight()) {
+            if ((this.gameWidth != this.getWidth() || this.gameHeight != this.getHeight())
+                    && (this.cells == null || this.stack.isEmpty() && this.canPlay)) {
                 this.applySizeChange();
             }
 
@@ -646,8 +649,9 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final boolean onTouchEvent(MotionEvent event) {
-        // Touches are ignored after game over and during a merge.
+    public final synchronized boolean onTouchEvent(MotionEvent event) {
+        // Touches are ignored after game over and during a merge. Synchronized on the view, like
+        // GameThread's drawOn, so a touch never changes the chain or grid mid-frame.
         if (!this.gameOver && this.canPlay) {
             float x = event.getX();
             float y = event.getY();

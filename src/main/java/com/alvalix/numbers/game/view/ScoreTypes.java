@@ -17,7 +17,7 @@ public enum ScoreTypes {
     NONILLION("N"),
     DECILLION("D"),
     UNDECILLION("U"),
-    DUODECILLION("D"),
+    DUODECILLION("d"),
     TREDECILLION("T"),
     QUATTUORDECELLION("qu"),
     QUINDECILLION("Qu"),

@@ -16,8 +16,8 @@ public enum ScoreValues {
      */
     S1(1, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_1)),
     S2(2, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_2)),
-    S4(4, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_4)),
-    S8(8, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_3)),
+    S4(4, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_3)),
+    S8(8, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_4)),
     S16(16, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_5)),
     S32(32, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_6)),
     S64(64, ContextCompat.getColor(App.Companion.getInstance(), R.color.game_color_7)),

@@ -16,6 +16,10 @@ import com.alvalix.numbers.game.db.storage.GameState;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 /** Job 3: a drag over equal, adjacent cells builds a chain; release merges it and saves the game. */
 public class MoveTest extends GameTestBase {
     @Test
@@ -50,5 +54,37 @@ public class MoveTest extends GameTestBase {
         assertEquals(new Score(ScoreValues.S8, ScoreTypes.SIMPLE), saved.levelState.get(3));
         assertEquals(new Score(ScoreValues.S4, ScoreTypes.SIMPLE), saved.levelState.get(4));
         assertFalse(cell(view, 0, 0).getState() == com.alvalix.numbers.game.model.GameCell.CellState.MOVED);
+    }
+
+    // Fault: GameThread draws the chain while it holds the view, so a release must wait for that frame, not empty the chain under it.
+    @Test
+    public void releaseWaitsForTheFrameBeingDrawn() throws Exception {
+        GameState state = repository().getState();
+        state.setLevelState(board(0, ScoreValues.S2, ScoreValues.S2, ScoreValues.S2, ScoreValues.S2, ScoreValues.S4, ScoreValues.S8));
+        save(state);
+        GameView view = startGame().findViewById(GameResourceIds.Id.gameView);
+        touch(view, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(view, MotionEvent.ACTION_MOVE, 0, 1);
+        Field stack = GameView.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        CountDownLatch drawing = new CountDownLatch(1);
+        int[] chainAtFrameEnd = new int[1];
+        Thread frame = new Thread(() -> {
+            synchronized (view) {
+                drawing.countDown();
+                try {
+                    Thread.sleep(300);
+                    chainAtFrameEnd[0] = ((List<?>) stack.get(view)).size();
+                } catch (InterruptedException | IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        frame.start();
+        drawing.await();
+        touch(view, MotionEvent.ACTION_UP, 0, 1);
+        frame.join();
+        assertEquals(2, chainAtFrameEnd[0]);
+        assertEquals(0, ((List<?>) stack.get(view)).size());
     }
 }
