@@ -4,13 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.alvalix.numbers.game.GameRepository;
 
@@ -20,9 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BillingActivity extends BaseLayoutActivity implements i {
-   public com.android.billingclient.api.b_2 billingClient;
-   public Map<String, j> skuDetailsMap;
+public abstract class BillingActivity extends BaseLayoutActivity implements PurchasesUpdatedListener {
+   public BillingClient billingClient;
+   public Map<String, SkuDetails> skuDetailsMap;
    private HashMap viewCache;
 
    public BillingActivity() {
@@ -30,14 +32,14 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
    }
 
    // Consumes a booster purchase and credits the boosters once the consume succeeds
-   private final void consumePurchase(final g purchase) {
-      com.android.billingclient.api.b_2 client = this.billingClient;
+   private final void consumePurchase(final Purchase purchase) {
+      BillingClient client = this.billingClient;
       if (client != null) {
-         client.a(purchase.b(), (f)(new f() {
+         client.consumeAsync(purchase.getPurchaseToken(), (ConsumeResponseListener)(new ConsumeResponseListener() {
             @Override
-            public final void a(int responseCode) {
+            public final void onConsumeResponse(int responseCode) {
                if (responseCode == 0) {
-                  String sku = purchase.a();
+                  String sku = purchase.getSku();
                   if (sku == null) {
                      return;
                   }
@@ -82,10 +84,10 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
    }
 
    public static final void querySkuDetails(BillingActivity activity) {
-      k params = k.a().a((List)kotlin.collections.CollectionsKt.listOf(new String[]{"remove_ads", "boosters_10", "boosters_25", "boosters_50", "boosters_100"})).a("inapp").a();
-      com.android.billingclient.api.b_2 client = activity.billingClient;
+      SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(kotlin.collections.CollectionsKt.listOf(new String[]{"remove_ads", "boosters_10", "boosters_25", "boosters_50", "boosters_100"})).setType("inapp").build();
+      BillingClient client = activity.billingClient;
       if (client != null) {
-         client.a(params, (l)(new SkuDetailsListener(activity)));
+         client.querySkuDetailsAsync(params, new SkuDetailsListener(activity));
       }
 
    }
@@ -94,13 +96,13 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
       activity.processPurchases(purchases);
    }
 
-   private final void processPurchases(List<g> purchases) {
-      Iterator<g> iterator = purchases.iterator();
+   private final void processPurchases(List<Purchase> purchases) {
+      Iterator<Purchase> iterator = purchases.iterator();
 
       while(true) {
          while(iterator.hasNext()) {
-            g purchase = iterator.next();
-            String sku = purchase.a();
+            Purchase purchase = iterator.next();
+            String sku = purchase.getSku();
             if (sku != null) {
                switch(sku.hashCode()) {
                case -1973404421:
@@ -140,15 +142,15 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
    }
 
    public static final void queryPurchaseHistory(BillingActivity activity) {
-      com.android.billingclient.api.b_2 client = activity.billingClient;
+      BillingClient client = activity.billingClient;
       if (client != null) {
-         client.a("inapp", (h)(new PurchaseHistoryListener(activity)));
+         client.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryListener(activity));
       }
 
    }
 
    @Override
-   public final void a(int responseCode, List<g> purchases) {
+   public final void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
       if (responseCode == 0 && purchases != null) {
          processPurchases(purchases);
       }
@@ -176,12 +178,12 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Context context = (Context)this;
-      this.billingClient = com.android.billingclient.api.b_2.a(context).a((i)this).a();
-      com.android.billingclient.api.b_2 client = this.billingClient;
+      this.billingClient = BillingClient.newBuilder(context).setListener(this).build();
+      BillingClient client = this.billingClient;
       if (client != null) {
-         client.a((com.android.billingclient.api.d)(new com.android.billingclient.api.d() {
+         client.startConnection((BillingClientStateListener)(new BillingClientStateListener() {
             @Override
-            public final void a(int responseCode) {
+            public final void onBillingSetupFinished(int responseCode) {
                if (responseCode == 0) {
                   BillingActivity.querySkuDetails(BillingActivity.this);
                }
@@ -194,9 +196,9 @@ public abstract class BillingActivity extends BaseLayoutActivity implements i {
 
    @Override
    public void onDestroy() {
-      com.android.billingclient.api.b_2 client = this.billingClient;
+      BillingClient client = this.billingClient;
       if (client != null) {
-         client.a();
+         client.endConnection();
       }
 
       this.billingClient = null;

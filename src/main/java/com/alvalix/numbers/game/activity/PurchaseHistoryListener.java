@@ -1,11 +1,11 @@
 package com.alvalix.numbers.game.activity;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 
-final class PurchaseHistoryListener implements h {
+final class PurchaseHistoryListener implements PurchaseHistoryResponseListener {
    final BillingActivity activity;
 
    PurchaseHistoryListener(BillingActivity activity) {
@@ -13,7 +13,7 @@ final class PurchaseHistoryListener implements h {
    }
 
    @Override
-   public final void a(int responseCode, List<g> purchases) {
+   public final void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchases) {
       if (responseCode == 0 && purchases != null) {
          BillingActivity.processPurchases(this.activity, purchases);
       }

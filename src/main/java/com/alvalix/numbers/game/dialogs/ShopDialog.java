@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
 
-import com.android.billingclient.api.e;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.alvalix.numbers.game.App;
 import com.alvalix.numbers.game.R;
 import com.alvalix.numbers.game.activity.BillingActivity;
@@ -75,12 +76,12 @@ public final class ShopDialog extends g {
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sku, "sku");
                     // Builds the flow from the details the activity cached in skuDetailsMap for
                     // this sku.
-                    e flowParams = e.a().a(billingActivity.skuDetailsMap.get(sku)).a();
-                    com.android.billingclient.api.b_2 billingClient = billingActivity.billingClient;
+                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(billingActivity.skuDetailsMap.get(sku)).build();
+                    BillingClient billingClient = billingActivity.billingClient;
                     // Without a billing client no purchase flow is started.
                     if (billingClient != null) {
                         Activity activity = billingActivity;
-                        billingClient.a(activity, flowParams);
+                        billingClient.launchBillingFlow(activity, flowParams);
                     }
                 }
             }

@@ -1,20 +1,20 @@
-// A purchase of the billing stand-in (see b_2).
+// A purchase of the billing stand-in (see BillingClient).
 package com.android.billingclient.api;
 
-public class g {
+public class Purchase {
     private final String sku;
     private final String token;
 
-    g(String sku, String token) {
+    Purchase(String sku, String token) {
         this.sku = sku;
         this.token = token;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return token;
     }
 }

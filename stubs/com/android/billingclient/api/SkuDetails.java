@@ -1,20 +1,20 @@
-// Sku details of the billing stand-in (see b_2).
+// Sku details of the billing stand-in (see BillingClient).
 package com.android.billingclient.api;
 
-public class j {
+public class SkuDetails {
     private final String sku;
     private final String price;
 
-    j(String sku, String price) {
+    SkuDetails(String sku, String price) {
         this.sku = sku;
         this.price = price;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public String b() {
+    public String getPrice() {
         return price;
     }
 }
