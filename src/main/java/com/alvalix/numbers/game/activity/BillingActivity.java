@@ -35,7 +35,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements Purc
    private final void consumePurchase(final Purchase purchase) {
       BillingClient client = this.billingClient;
       if (client != null) {
-         client.consumeAsync(purchase.getPurchaseToken(), (ConsumeResponseListener)(new ConsumeResponseListener() {
+         client.consumeAsync(purchase.getPurchaseToken(), new ConsumeResponseListener() {
             @Override
             public final void onConsumeResponse(int responseCode) {
                if (responseCode == 0) {
@@ -79,7 +79,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements Purc
                }
 
             }
-         }));
+         });
       }
    }
 
@@ -181,7 +181,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements Purc
       this.billingClient = BillingClient.newBuilder(context).setListener(this).build();
       BillingClient client = this.billingClient;
       if (client != null) {
-         client.startConnection((BillingClientStateListener)(new BillingClientStateListener() {
+         client.startConnection(new BillingClientStateListener() {
             @Override
             public final void onBillingSetupFinished(int responseCode) {
                if (responseCode == 0) {
@@ -189,7 +189,7 @@ public abstract class BillingActivity extends BaseLayoutActivity implements Purc
                }
 
             }
-         }));
+         });
       }
 
    }
