@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-public abstract class BaseLayoutActivity extends androidx.appcompat.app.c {
+public abstract class BaseLayoutActivity extends androidx.appcompat.app.AppCompatActivity {
    private HashMap viewCache;
 
    public View findCachedView(int id) {

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Switch;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.alvalix.numbers.game.R;
 import com.alvalix.numbers.game.notification.GamePrefs;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Full-screen settings dialog with switches for sound, music and notifications, themed with
  * AppTheme.
  */
-public final class SettingsDialog extends g {
+public final class SettingsDialog extends AppCompatDialog {
     public SettingsDialog(Activity activity) {
         super((Context) activity, R.style.AppTheme);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");

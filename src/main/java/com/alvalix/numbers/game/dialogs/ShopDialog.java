@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Lists the items for sale and starts the billing flow through the owning BillingActivity.
  */
-public final class ShopDialog extends g {
+public final class ShopDialog extends AppCompatDialog {
     /**
      * Cleared in onDetachedFromWindow so the dialog stops holding the activity; the purchase
      * callback checks for null.

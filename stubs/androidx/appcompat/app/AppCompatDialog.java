@@ -4,8 +4,8 @@ package androidx.appcompat.app;
 import android.app.Dialog;
 import android.content.Context;
 
-public class g extends Dialog {
-    public g(Context context, int themeResId) {
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }
