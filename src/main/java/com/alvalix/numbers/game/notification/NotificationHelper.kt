@@ -9,7 +9,7 @@ import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.core.app.g
+import androidx.core.app.NotificationCompat
 import com.alvalix.numbers.game.App
 import com.alvalix.numbers.game.R
 import com.alvalix.numbers.game.activity.MenuActivity
@@ -33,14 +33,14 @@ object NotificationHelper {
         // extras.
         val pendingIntent = stackBuilder.getPendingIntent(NOTIFICATION_ID, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val builder = g.c(App.getInstance(), CHANNEL_ID)
-                .a(R.mipmap.ic_launcher)
-                .a(pendingIntent)
-                .a()
-                .b(App.getInstance().getString(R.string.notification_title))
-                .c(App.getInstance().getString(R.string.notification_subtitle))
+        val builder = NotificationCompat.Builder(App.getInstance(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setContentTitle(App.getInstance().getString(R.string.notification_title))
+                .setContentText(App.getInstance().getString(R.string.notification_subtitle))
 
-        return builder.c()
+        return builder.build()
     }
 
     @JvmStatic fun scheduleAlarm(triggerDate: Long) {
