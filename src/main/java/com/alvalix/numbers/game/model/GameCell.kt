@@ -10,8 +10,8 @@ import android.graphics.RectF
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
-import androidx.core.a.a.f
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.alvalix.numbers.game.App
 import com.alvalix.numbers.game.R
 import com.alvalix.numbers.game.view.Score
@@ -66,7 +66,7 @@ class GameCell {
             color = Color.WHITE
             textAlign = Paint.Align.CENTER
             textSize = rect.height() * 0.35f
-            typeface = f.a(App.getInstance())
+            typeface = ResourcesCompat.getFont(App.getInstance())
             setShadowLayer(App.getInstance().resources.getDimensionPixelSize(R.dimen.game_shadow_radius).toFloat(),
                     App.getInstance().resources.getDimensionPixelSize(R.dimen.game_shadow_dx).toFloat(),
                     App.getInstance().resources.getDimensionPixelSize(R.dimen.game_shadow_dy).toFloat(), ContextCompat.getColor(App.getInstance(), R.color.game_shadow_color))
