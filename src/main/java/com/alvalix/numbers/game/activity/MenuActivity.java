@@ -1,13 +1,14 @@
 package com.alvalix.numbers.game.activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -119,14 +120,14 @@ public final class MenuActivity extends BillingActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      (new androidx.b.a.a_2((Context)this)).a(this.layoutResId, (androidx.b.a.a_2.d)(new androidx.b.a.a_2.d() {
+      (new AsyncLayoutInflater(this)).inflate(this.layoutResId, new AsyncLayoutInflater.OnInflateFinishedListener() {
          @Override
-         public final void a(View view) {
+         public final void onInflateFinished(View view) {
             Intrinsics.checkParameterIsNotNull(view, "view");
             MenuActivity.this.setContentView(view);
             MenuActivity.setupViews(MenuActivity.this);
          }
-      }));
+      });
    }
 
    @Override

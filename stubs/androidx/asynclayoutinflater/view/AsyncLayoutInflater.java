@@ -1,5 +1,5 @@
 // Stand-in for the async layout inflater: inflates the layout, then hands the view over on the main thread.
-package androidx.b.a;
+package androidx.asynclayoutinflater.view;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,19 +7,19 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class a_2 {
+public class AsyncLayoutInflater {
     private final Context context;
 
-    public a_2(Context context) {
+    public AsyncLayoutInflater(Context context) {
         this.context = context;
     }
 
-    public void a(int layoutResId, d callback) {
+    public void inflate(int layoutResId, OnInflateFinishedListener callback) {
         View view = LayoutInflater.from(context).inflate(layoutResId, null);
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(view));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onInflateFinished(view));
     }
 
-    public interface d {
-        void a(View view);
+    public interface OnInflateFinishedListener {
+        void onInflateFinished(View view);
     }
 }
