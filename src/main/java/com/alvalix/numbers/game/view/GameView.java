@@ -662,20 +662,19 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
             } else {
                 GameCell item = this.getGameCellByCoords(x, y);
                 // Lifting over a gap between cells still ends the chain.
-                if (item == null && event.getAction() == 1) {
+                if (item == null && event.getAction() == MotionEvent.ACTION_UP) {
                     this.handleActionUp();
                 }
 
                 if (item != null) {
-                    // 0, 1 and 2 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE.
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             this.handleActionDown(item);
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             this.handleActionUp();
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             this.handleActionMove(item);
                     }
                 }
