@@ -3,6 +3,7 @@ package com.alvalix.numbers.game.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -847,8 +848,8 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                 }
             );
 
-            Paint fillPaint = new Paint(1);
-            fillPaint.setColor(-1);
+            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            fillPaint.setColor(Color.WHITE);
             fillPaint.setStyle(Paint.Style.FILL);
             float shadowRadius = (float) App.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.game_shadow_radius);
             float shadowDx = (float) App.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.game_shadow_dx);
@@ -857,9 +858,9 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                     ContextCompat.getColor(App.Companion.getInstance(), R.color.game_shadow_color));
             this.boardPaint = fillPaint;
 
-            Paint strokePaint = new Paint(1);
+            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // This colour is replaced in drawOn with the first chain cell's colour.
-            strokePaint.setColor(-16711936);
+            strokePaint.setColor(Color.GREEN);
             strokePaint.setStyle(Paint.Style.STROKE);
             int cellStrokeWidth = this.getResources().getDimensionPixelSize(R.dimen.cell_line_width);
             strokePaint.setStrokeWidth((float) cellStrokeWidth);
