@@ -106,7 +106,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
      */
     public final void setMinScoreValue(int k) {
         this.minScoreValue = k;
-        this.maxScoreValue = this.minScoreValue + 5;
+        this.maxScoreValue = this.minScoreValue + GameViewKt.SCORE_RANGE;
     }
 
     public final void setScoreBoostKoef(int k) {
@@ -835,8 +835,8 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
         this.setOpaque(false);
 
         // Grid size is fixed. applySizeChange and moveCellsDown depend on it.
-        this.columns = 5;
-        this.rows = 6;
+        this.columns = GameViewKt.DEFAULT_COLUMN_COUNT;
+        this.rows = GameViewKt.DEFAULT_ROW_COUNT;
 
         // Deferred until the first draw reads the board corner radius.
         this.boardCornerRadiusDelegate = LazyKt.lazy(
@@ -874,7 +874,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
             this.stack = new LinkedList<>();
             this.cellPath = new Path();
             this.minScoreValue = 1;
-            this.maxScoreValue = this.minScoreValue + 5;
+            this.maxScoreValue = this.minScoreValue + GameViewKt.SCORE_RANGE;
             this.currentScoreType = ScoreTypes.SIMPLE;
             this.scoreBoostKoef = 1;
         }
