@@ -267,7 +267,7 @@ class GameActivity : BaseAdActivity(), GameListener {
                     GameRepository.getInstance().getState().levelProgress
                 ).setDuration(300).start()
 
-                gameView.setLevel(this)
+                gameView.setGameListener(this)
 
                 // Game field animation
                 ViewAnimator.animate(gameView)

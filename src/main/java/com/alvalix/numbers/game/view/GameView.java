@@ -687,7 +687,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
         }
     }
 
-    public final void setLevel(GameListener gameListener) {
+    public final void setGameListener(GameListener gameListener) {
         this.gameListener = gameListener;
         this.canPlay = true;
     }
