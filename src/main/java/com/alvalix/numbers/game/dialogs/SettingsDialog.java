@@ -47,8 +47,8 @@ public final class SettingsDialog extends AppCompatDialog {
         }
         window = getWindow();
         if (window != null) {
-            // 2 is FLAG_DIM_BEHIND; without it the dimAmount above has no effect.
-            window.addFlags(2);
+            // Without FLAG_DIM_BEHIND the dimAmount above has no effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         setContentView(R.layout.dialog_settings);
         Switch settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);
