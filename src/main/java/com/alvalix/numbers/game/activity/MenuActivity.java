@@ -68,14 +68,12 @@ public final class MenuActivity extends BillingActivity {
    public static final void openRateUs(MenuActivity activity) {
       StringBuilder builder;
       try {
-         App.Companion companion = App.Companion;
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + App.Companion.getInstance().getPackageName()));
          activity.startActivity(intent);
       } catch (ActivityNotFoundException notFound) {
          // No store app installed, fall back to the web page
          try {
             builder = new StringBuilder();
-            App.Companion companion = App.Companion;
             builder.append("https://play.google.com/store/apps/details?id=");
             builder.append(App.Companion.getInstance().getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(builder.toString()));

@@ -13,8 +13,6 @@ final class MusicSwitchListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SoundManager soundManager = SoundManager.INSTANCE;
-        GamePrefs gamePrefs = GamePrefs.INSTANCE;
         // The key must match the one GamePrefs.isMusicEnabled reads, or the switch shows the
         // default when the dialog is reopened.
         GamePrefs.getPrefs().edit().putBoolean("music_enabled_key", z).apply();

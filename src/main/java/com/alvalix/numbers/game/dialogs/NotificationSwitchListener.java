@@ -12,7 +12,6 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        GamePrefs gamePrefs = GamePrefs.INSTANCE;
         // Only stores the flag. The key must match the one GamePrefs.isNotificationsEnabled reads,
         // and apply() writes in the background.
         GamePrefs.getPrefs().edit().putBoolean("notifications_enabled_key", z).apply();

@@ -53,17 +53,14 @@ public final class SettingsDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_settings);
         Switch settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "soundSwitch");
-        SoundManager soundManager = SoundManager.INSTANCE;
         // The initial states are set before any listener is attached, so filling in the switches
         // does not write preferences or start or stop music.
         settingSwitch.setChecked(SoundManager.isSoundEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.musicSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "musicSwitch");
-        soundManager = SoundManager.INSTANCE;
         settingSwitch.setChecked(SoundManager.isMusicEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.notifSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "notifSwitch");
-        GamePrefs gamePrefs = GamePrefs.INSTANCE;
         settingSwitch.setChecked(GamePrefs.isNotificationsEnabled());
         // The listeners are stateless singletons, so the same instance serves every dialog.
         Switch listenerSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);

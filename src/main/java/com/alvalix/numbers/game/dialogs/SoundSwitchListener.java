@@ -12,7 +12,6 @@ final class SoundSwitchListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SoundManager soundManager = SoundManager.INSTANCE;
         SoundManager.setSoundEnabled(z);
     }
 }
