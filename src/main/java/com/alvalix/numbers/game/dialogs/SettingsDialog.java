@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Switch;
 
-import androidx.appcompat.app.g;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.alvalix.numbers.game.R;
 import com.alvalix.numbers.game.notification.GamePrefs;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Full-screen settings dialog with switches for sound, music and notifications, themed with
  * AppTheme.
  */
-public final class SettingsDialog extends g {
+public final class SettingsDialog extends AppCompatDialog {
     public SettingsDialog(Activity activity) {
         super((Context) activity, R.style.AppTheme);
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
@@ -47,23 +47,20 @@ public final class SettingsDialog extends g {
         }
         window = getWindow();
         if (window != null) {
-            // 2 is FLAG_DIM_BEHIND; without it the dimAmount above has no effect.
-            window.addFlags(2);
+            // Without FLAG_DIM_BEHIND the dimAmount above has no effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         setContentView(R.layout.dialog_settings);
         Switch settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "soundSwitch");
-        SoundManager soundManager = SoundManager.INSTANCE;
         // The initial states are set before any listener is attached, so filling in the switches
         // does not write preferences or start or stop music.
         settingSwitch.setChecked(SoundManager.isSoundEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.musicSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "musicSwitch");
-        soundManager = SoundManager.INSTANCE;
         settingSwitch.setChecked(SoundManager.isMusicEnabled());
         settingSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.notifSwitch);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(settingSwitch, "notifSwitch");
-        GamePrefs gamePrefs = GamePrefs.INSTANCE;
         settingSwitch.setChecked(GamePrefs.isNotificationsEnabled());
         // The listeners are stateless singletons, so the same instance serves every dialog.
         Switch listenerSwitch = (Switch) findViewById(com.alvalix.numbers.game.GameResourceIds.Id.soundSwitch);

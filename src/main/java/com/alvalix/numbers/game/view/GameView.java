@@ -3,6 +3,7 @@ package com.alvalix.numbers.game.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -105,7 +106,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
      */
     public final void setMinScoreValue(int k) {
         this.minScoreValue = k;
-        this.maxScoreValue = this.minScoreValue + 5;
+        this.maxScoreValue = this.minScoreValue + GameViewKt.SCORE_RANGE;
     }
 
     public final void setScoreBoostKoef(int k) {
@@ -662,20 +663,19 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
             } else {
                 GameCell item = this.getGameCellByCoords(x, y);
                 // Lifting over a gap between cells still ends the chain.
-                if (item == null && event.getAction() == 1) {
+                if (item == null && event.getAction() == MotionEvent.ACTION_UP) {
                     this.handleActionUp();
                 }
 
                 if (item != null) {
-                    // 0, 1 and 2 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE.
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             this.handleActionDown(item);
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             this.handleActionUp();
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             this.handleActionMove(item);
                     }
                 }
@@ -687,7 +687,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
         }
     }
 
-    public final void setLevel(GameListener gameListener) {
+    public final void setGameListener(GameListener gameListener) {
         this.gameListener = gameListener;
         this.canPlay = true;
     }
@@ -835,8 +835,8 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
         this.setOpaque(false);
 
         // Grid size is fixed. applySizeChange and moveCellsDown depend on it.
-        this.columns = 5;
-        this.rows = 6;
+        this.columns = GameViewKt.DEFAULT_COLUMN_COUNT;
+        this.rows = GameViewKt.DEFAULT_ROW_COUNT;
 
         // Deferred until the first draw reads the board corner radius.
         this.boardCornerRadiusDelegate = LazyKt.lazy(
@@ -848,8 +848,8 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                 }
             );
 
-            Paint fillPaint = new Paint(1);
-            fillPaint.setColor(-1);
+            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            fillPaint.setColor(Color.WHITE);
             fillPaint.setStyle(Paint.Style.FILL);
             float shadowRadius = (float) App.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.game_shadow_radius);
             float shadowDx = (float) App.Companion.getInstance().getResources().getDimensionPixelSize(R.dimen.game_shadow_dx);
@@ -858,9 +858,9 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
                     ContextCompat.getColor(App.Companion.getInstance(), R.color.game_shadow_color));
             this.boardPaint = fillPaint;
 
-            Paint strokePaint = new Paint(1);
+            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // This colour is replaced in drawOn with the first chain cell's colour.
-            strokePaint.setColor(-16711936);
+            strokePaint.setColor(Color.GREEN);
             strokePaint.setStyle(Paint.Style.STROKE);
             int cellStrokeWidth = this.getResources().getDimensionPixelSize(R.dimen.cell_line_width);
             strokePaint.setStrokeWidth((float) cellStrokeWidth);
@@ -874,7 +874,7 @@ public final class GameView extends TextureView implements TextureView.SurfaceTe
             this.stack = new LinkedList<>();
             this.cellPath = new Path();
             this.minScoreValue = 1;
-            this.maxScoreValue = this.minScoreValue + 5;
+            this.maxScoreValue = this.minScoreValue + GameViewKt.SCORE_RANGE;
             this.currentScoreType = ScoreTypes.SIMPLE;
             this.scoreBoostKoef = 1;
         }
