@@ -17,33 +17,33 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            w holder = adapter.a(this);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this);
             holder.position = i;
-            adapter.a(holder, i);
-            addView(holder.a);
+            adapter.onBindViewHolder(holder, i);
+            addView(holder.itemView);
         }
     }
 
-    public abstract static class a_2 {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract w a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
-        public abstract void a(w holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    public static class w {
-        public final View a;
+    public static class ViewHolder {
+        public final View itemView;
         int position = -1;
 
-        public w(View view) {
-            a = view;
+        public ViewHolder(View view) {
+            itemView = view;
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

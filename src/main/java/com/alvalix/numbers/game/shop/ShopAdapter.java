@@ -15,7 +15,7 @@ import com.alvalix.numbers.game.model.ShopItem;
 
 import java.util.List;
 
-public final class ShopAdapter extends RecyclerView.a_2 {
+public final class ShopAdapter extends RecyclerView.Adapter {
    final List<ShopItem> items;
    final ShopItemListener listener;
 
@@ -27,32 +27,32 @@ public final class ShopAdapter extends RecyclerView.a_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final RecyclerView.w a(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_list_item, parent, false);
       Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
       ShopViewHolder holder = new ShopViewHolder(view);
-      holder.a.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, holder)));
-      return (RecyclerView.w)holder;
+      holder.itemView.setOnClickListener(new ShopClickListener(this, holder));
+      return holder;
    }
 
    @Override
-   public final void a(RecyclerView.w viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       ShopViewHolder holder = (ShopViewHolder)viewHolder;
       Intrinsics.checkParameterIsNotNull(holder, "holder");
       ShopItem item = this.items.get(position);
       Intrinsics.checkParameterIsNotNull(item, "item");
-      View itemView = holder.a;
+      View itemView = holder.itemView;
       Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       AppCompatTextView titleView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemTitle);
       Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.shopItemTitle");
       titleView.setText((CharSequence)item.getTitle());
-      itemView = holder.a;
+      itemView = holder.itemView;
       Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       AppCompatTextView priceView = (AppCompatTextView)itemView.findViewById(GameResourceIds.Id.shopItemPrice);
       Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.shopItemPrice");

@@ -16,9 +16,9 @@ final class ShopClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Ignore clicks on a holder that is no longer bound to a position
-      if (this.holder.e() >= 0) {
+      if (this.holder.getAdapterPosition() >= 0) {
          ShopAdapter owner = this.adapter;
-         owner.listener.onSkuSelected(((ShopItem)owner.items.get(this.holder.e())).getSku());
+         owner.listener.onSkuSelected(((ShopItem)owner.items.get(this.holder.getAdapterPosition())).getSku());
       }
 
    }

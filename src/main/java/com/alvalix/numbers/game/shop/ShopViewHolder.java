@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShopViewHolder extends RecyclerView.w {
+public final class ShopViewHolder extends RecyclerView.ViewHolder {
    public ShopViewHolder(View view) {
       super(view);
       Intrinsics.checkParameterIsNotNull(view, "view");
