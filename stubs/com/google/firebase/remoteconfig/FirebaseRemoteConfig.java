@@ -2,7 +2,7 @@
 // activated, and every value reads as 0.
 package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -11,23 +11,22 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    public void a(g settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
     public void d() {
     }
 
-    // Fetch.
-    public h<Void> c() {
-        return new h<>(false);
+    public Task<Void> fetch() {
+        return new Task<>(false);
     }
 
-    // Activate: nothing was fetched.
-    public boolean b() {
+    // Nothing was fetched.
+    public boolean activateFetched() {
         return false;
     }
 
-    public long b(String key) {
+    public long getLong(String key) {
         return 0L;
     }
 }

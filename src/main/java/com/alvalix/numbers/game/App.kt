@@ -6,7 +6,7 @@ import com.alvalix.numbers.game.notification.ActivityLifecycleTracker
 import com.alvalix.numbers.game.notification.SoundManager
 import com.crashlytics.android.c.l
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.remoteconfig.g
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -33,11 +33,11 @@ class App : Application() {
         // as long as the process.
         GlobalScope.launch {
             MobileAds.initialize(this@App, "ca-app-pub-0000000000000000~0000000000")
-            RemoteConfigHolder.getRemoteConfig().a(g.a().a().b())
+            RemoteConfigHolder.getRemoteConfig().setConfigSettings(FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled().build())
             RemoteConfigHolder.getRemoteConfig().d()
 
-            RemoteConfigHolder.getRemoteConfig().c()
-                    .a(RemoteConfigActivator.INSTANCE)
+            RemoteConfigHolder.getRemoteConfig().fetch()
+                    .addOnCompleteListener(RemoteConfigActivator.INSTANCE)
             c.a(this@App, l.a().a().b())
         }
     }

@@ -2,20 +2,19 @@ package com.alvalix.numbers.game;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.f.c;
-import com.google.android.gms.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-final class RemoteConfigActivator<TResult> implements c<Void> {
+final class RemoteConfigActivator implements OnCompleteListener<Void> {
    public static final RemoteConfigActivator INSTANCE = new RemoteConfigActivator();
 
    @Override
-   public final void a(h<Void> task) {
+   public final void onComplete(Task<Void> task) {
       Intrinsics.checkParameterIsNotNull(task, "task");
-      // Only a task whose b() is true leads to the b() call on the remote config. Otherwise
+      // Only a successful task leads to the activateFetched() call on the remote config. Otherwise
       // nothing happens.
-      if (task.b()) {
-         RemoteConfigHolder holder = RemoteConfigHolder.INSTANCE;
-         RemoteConfigHolder.getRemoteConfigInstance().b();
+      if (task.isSuccessful()) {
+         RemoteConfigHolder.getRemoteConfigInstance().activateFetched();
       }
 
    }

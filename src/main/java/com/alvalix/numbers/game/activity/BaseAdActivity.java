@@ -68,8 +68,7 @@ public abstract class BaseAdActivity extends BillingActivity {
                   BaseAdActivity.this.pendingAction = null;
                   if (shown) {
                      GamePrefs prefs = GamePrefs.INSTANCE;
-                     RemoteConfigHolder configHolder = RemoteConfigHolder.INSTANCE;
-                     GamePrefs.setInterstitialCounter((int)RemoteConfigHolder.getRemoteConfig().b("interstitial_interval"));
+                     GamePrefs.setInterstitialCounter((int)RemoteConfigHolder.getRemoteConfig().getLong("interstitial_interval"));
                   }
 
                   SoundManager soundManager = SoundManager.INSTANCE;

@@ -1,20 +1,20 @@
 // Stand-in for a background task of the service stand-ins: it is complete when made, so a
 // completion listener runs at once.
-package com.google.android.gms.f;
+package com.google.android.gms.tasks;
 
-public class h<TResult> {
+public class Task<TResult> {
     private final boolean successful;
 
-    public h(boolean successful) {
+    public Task(boolean successful) {
         this.successful = successful;
     }
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    public h<TResult> a(c<TResult> listener) {
-        listener.a(this);
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        listener.onComplete(this);
         return this;
     }
 }

@@ -1,18 +1,14 @@
 // Settings of the remote config stand-in (see FirebaseRemoteConfig).
 package com.google.firebase.remoteconfig;
 
-public class g {
-    public static Builder a() {
-        return new Builder();
-    }
-
+public class FirebaseRemoteConfigSettings {
     public static final class Builder {
-        public Builder a() {
+        public Builder setDeveloperModeEnabled() {
             return this;
         }
 
-        public g b() {
-            return new g();
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }
