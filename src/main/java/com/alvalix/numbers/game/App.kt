@@ -1,12 +1,12 @@
 package com.alvalix.numbers.game
 
-import a.a.a.a.c
 import android.app.Application
 import com.alvalix.numbers.game.notification.ActivityLifecycleTracker
 import com.alvalix.numbers.game.notification.SoundManager
-import com.crashlytics.android.c.l
+import com.crashlytics.android.core.CrashlyticsCore
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.fabric.sdk.android.Fabric
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class App : Application() {
 
             RemoteConfigHolder.getRemoteConfig().fetch()
                     .addOnCompleteListener(RemoteConfigActivator.INSTANCE)
-            c.a(this@App, l.a().a().b())
+            Fabric.with(this@App, CrashlyticsCore.Builder().disabled().build())
         }
     }
 
