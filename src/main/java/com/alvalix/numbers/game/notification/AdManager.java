@@ -8,8 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import com.alvalix.numbers.game.App;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.List;
 
@@ -19,12 +24,12 @@ import java.util.List;
  */
 public final class AdManager {
     public static final AdManager INSTANCE = new AdManager();
-    private static i interstitialAd;
+    private static InterstitialAd interstitialAd;
     /**
      * Order matters: index 0 is tried first, and each failed load moves on to the next entry.
      */
     private static final List<String> interstitialIds = CollectionsKt.listOf(new String[]{"INTERSTITIAL_AD_UNIT_ID_1", "INTERSTITIAL_AD_UNIT_ID_2", "INTERSTITIAL_AD_UNIT_ID_3", "INTERSTITIAL_AD_UNIT_ID_4", "INTERSTITIAL_AD_UNIT_ID_5", "INTERSTITIAL_AD_UNIT_ID_6", "INTERSTITIAL_AD_UNIT_ID_7", "INTERSTITIAL_AD_UNIT_ID_8", "INTERSTITIAL_AD_UNIT_ID_9", "INTERSTITIAL_AD_UNIT_ID_10", "INTERSTITIAL_AD_UNIT_ID_11"});
-    private static com.google.android.gms.ads.e.b_2 rewardedAd;
+    private static RewardedAd rewardedAd;
     private static final List<String> rewardIds = CollectionsKt.listOf(new String[]{"REWARDED_AD_UNIT_ID_1", "REWARDED_AD_UNIT_ID_2", "REWARDED_AD_UNIT_ID_3", "REWARDED_AD_UNIT_ID_4", "REWARDED_AD_UNIT_ID_5", "REWARDED_AD_UNIT_ID_6", "REWARDED_AD_UNIT_ID_7", "REWARDED_AD_UNIT_ID_8", "REWARDED_AD_UNIT_ID_9", "REWARDED_AD_UNIT_ID_10", "REWARDED_AD_UNIT_ID_11", "REWARDED_AD_UNIT_ID_12", "REWARDED_AD_UNIT_ID_13", "REWARDED_AD_UNIT_ID_14", "REWARDED_AD_UNIT_ID_15", "REWARDED_AD_UNIT_ID_16", "REWARDED_AD_UNIT_ID_17", "REWARDED_AD_UNIT_ID_18", "REWARDED_AD_UNIT_ID_19", "REWARDED_AD_UNIT_ID_20", "REWARDED_AD_UNIT_ID_21", "REWARDED_AD_UNIT_ID_22", "REWARDED_AD_UNIT_ID_23", "REWARDED_AD_UNIT_ID_24", "REWARDED_AD_UNIT_ID_25", "REWARDED_AD_UNIT_ID_26", "REWARDED_AD_UNIT_ID_27", "REWARDED_AD_UNIT_ID_28"});
 
     public interface InterstitialListener {
@@ -50,22 +55,22 @@ public final class AdManager {
      */
     public static void loadInterstitial(final int index) {
         Context instance = App.Companion.getInstance();
-        interstitialAd = new i(instance);
+        interstitialAd = new InterstitialAd(instance);
         String adUnitId = interstitialIds.get(index);
-        i ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.a(adUnitId);
+            ad.setAdUnitId(adUnitId);
         }
-        i adWithListener = interstitialAd;
+        InterstitialAd adWithListener = interstitialAd;
         if (adWithListener != null) {
-            adWithListener.a(new com.google.android.gms.ads.b_2() {
+            adWithListener.setAdListener(new AdListener() {
                 @Override
-                public final void a() {
+                public final void onAdLoaded() {
                 }
 
                 // On a failed load, move on to the next ad unit
                 @Override
-                public final void a(int errorCode) {
+                public final void onAdFailedToLoad(int errorCode) {
                     // Stops after the last entry. With 11 ids, a failure at index 10 leaves no ad
                     // loaded until a show reloads from index 0.
                     if (index < AdManager.INSTANCE.getInterstitialIds().size() - 1) {
@@ -74,21 +79,21 @@ public final class AdManager {
                 }
 
                 @Override
-                public final void b() {
+                public final void onAdOpened() {
                 }
 
                 @Override
-                public final void c() {
+                public final void onAdLeftApplication() {
                 }
 
                 @Override
-                public final void d() {
+                public final void onAdClosed() {
                 }
             });
         }
         adWithListener = interstitialAd;
         if (adWithListener != null) {
-            adWithListener.a(new d_2.a_2().a());
+            adWithListener.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -99,19 +104,19 @@ public final class AdManager {
         // when a reward is granted.
         final Ref.BooleanRef rewardEarned = new Ref.BooleanRef();
         rewardEarned.element = false;
-        com.google.android.gms.ads.e.b_2 ad = rewardedAd;
+        RewardedAd ad = rewardedAd;
         // With no ad object at all, neither listener method is called.
         if (ad != null) {
-            if (ad.a()) {
-                ad.a(activity, new com.google.android.gms.ads.e.c() {
+            if (ad.isLoaded()) {
+                ad.show(activity, new RewardedAdCallback() {
                     @Override
-                    public final void a(com.google.android.gms.ads.e.a_2 reward) {
+                    public final void onUserEarnedReward(RewardItem reward) {
                         Intrinsics.checkParameterIsNotNull(reward, "reward");
                         rewardEarned.element = true;
                     }
 
                     @Override
-                    public final void a() {
+                    public final void onRewardedAdClosed() {
                         if (rewardEarned.element) {
                             rewardListener.onRewarded();
                         }
@@ -120,7 +125,7 @@ public final class AdManager {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onRewardedAdFailedToShow() {
                         rewardListener.onDismissed();
                         AdManager.reloadRewarded(0);
                     }
@@ -134,36 +139,36 @@ public final class AdManager {
 
     public static void showInterstitial(final InterstitialListener interstitialListener) {
         Intrinsics.checkParameterIsNotNull(interstitialListener, "listener");
-        i ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         // With no ad object, the listener is never called.
         if (ad != null) {
-            if (ad.a()) {
-                ad.a(new com.google.android.gms.ads.b_2() {
+            if (ad.isLoaded()) {
+                ad.setAdListener(new AdListener() {
                     @Override
-                    public final void a() {
+                    public final void onAdLoaded() {
                     }
 
                     @Override
-                    public final void a(int errorCode) {
+                    public final void onAdFailedToLoad(int errorCode) {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onAdOpened() {
                     }
 
                     @Override
-                    public final void c() {
+                    public final void onAdLeftApplication() {
                     }
 
                     @Override
-                    public final void d() {
+                    public final void onAdClosed() {
                         // Reports that the ad was shown, then reloads from the first id for the
                         // next show.
                         interstitialListener.onResult(true);
                         AdManager.reloadInterstitial(0);
                     }
                 });
-                ad.b();
+                ad.show();
                 return;
             }
             // If the ad is not loaded yet, callers get false at once.
@@ -181,14 +186,14 @@ public final class AdManager {
     public static void loadRewarded(final int index) {
         Context instance = App.Companion.getInstance();
         String adUnitId = rewardIds.get(index);
-        rewardedAd = new com.google.android.gms.ads.e.b_2(instance, adUnitId);
-        d_2 request = new d_2.a_2().a();
-        com.google.android.gms.ads.e.b_2 ad = rewardedAd;
+        rewardedAd = new RewardedAd(instance, adUnitId);
+        AdRequest request = new AdRequest.Builder().build();
+        RewardedAd ad = rewardedAd;
         if (ad != null) {
-            ad.a(request, new com.google.android.gms.ads.e.d() {
+            ad.loadAd(request, new RewardedAdLoadCallback() {
                 // On a failed load, move on to the next ad unit
                 @Override
-                public final void a() {
+                public final void onRewardedAdFailedToLoad() {
                     // Same fallback as for interstitials: with 28 ids it stops after index 27.
                     if (index < AdManager.INSTANCE.getRewardIds().size() - 1) {
                         AdManager.reloadRewarded(index + 1);

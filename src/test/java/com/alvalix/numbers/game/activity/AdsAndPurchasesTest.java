@@ -12,7 +12,8 @@ import com.alvalix.numbers.game.GameTestBase;
 import com.alvalix.numbers.game.notification.AdManager;
 import com.alvalix.numbers.game.notification.GamePrefs;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,12 +67,12 @@ public class AdsAndPurchasesTest extends GameTestBase {
     @Test
     public void failedAdLoadsWalkTheUnitIds() throws Exception {
         game();
-        assertEquals("INTERSTITIAL_AD_UNIT_ID_11", ((i) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
-        assertEquals("REWARDED_AD_UNIT_ID_28", ((com.google.android.gms.ads.e.b_2) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
+        assertEquals("INTERSTITIAL_AD_UNIT_ID_11", ((InterstitialAd) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
+        assertEquals("REWARDED_AD_UNIT_ID_28", ((RewardedAd) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
         MobileAds.setTestFill(true);
         game();
-        assertEquals("INTERSTITIAL_AD_UNIT_ID_1", ((i) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
-        assertEquals("REWARDED_AD_UNIT_ID_1", ((com.google.android.gms.ads.e.b_2) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
+        assertEquals("INTERSTITIAL_AD_UNIT_ID_1", ((InterstitialAd) staticField(AdManager.class, "interstitialAd")).getAdUnitId());
+        assertEquals("REWARDED_AD_UNIT_ID_1", ((RewardedAd) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
     }
 
     // Job 10: purchases found when the store connects are consumed and credited once; remove_ads ends the ads.

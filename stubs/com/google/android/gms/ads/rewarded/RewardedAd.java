@@ -1,18 +1,18 @@
 // Rewarded ad of the ad stand-in: a load fails with no fill unless MobileAds has test fill; a shown
 // ad grants its reward and closes at once.
-package com.google.android.gms.ads.e;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.d_2;
 
-public class b_2 {
+public class RewardedAd {
     private final String adUnitId;
     private boolean loaded;
 
-    public b_2(Context context, String adUnitId) {
+    public RewardedAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -20,22 +20,22 @@ public class b_2 {
         return adUnitId;
     }
 
-    public void a(d_2 request, d callback) {
+    public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
         loaded = MobileAds.hasTestFill();
         if (!loaded) {
-            callback.a();
+            callback.onRewardedAdFailedToLoad();
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void a(Activity activity, c callback) {
+    public void show(Activity activity, RewardedAdCallback callback) {
         if (loaded) {
             loaded = false;
-            callback.a(new a_2());
-            callback.a();
+            callback.onUserEarnedReward(new RewardItem());
+            callback.onRewardedAdClosed();
         }
     }
 }

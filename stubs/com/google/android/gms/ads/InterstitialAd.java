@@ -1,17 +1,17 @@
-// Interstitial ad of the ad stand-in: a load fails with no fill (3) unless MobileAds has test fill.
+// Interstitial ad of the ad stand-in: a load fails with no fill unless MobileAds has test fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class i {
+public class InterstitialAd {
     private String adUnitId;
-    private b_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -19,26 +19,26 @@ public class i {
         return adUnitId;
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = MobileAds.hasTestFill();
         if (!loaded) {
-            listener.a(3);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     // Shows a loaded ad, which the stand-in closes at once.
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.d();
+            listener.onAdClosed();
         }
     }
 }

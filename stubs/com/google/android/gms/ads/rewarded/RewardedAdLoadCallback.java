@@ -1,0 +1,7 @@
+// Load callback of the rewarded-ad stand-in (see RewardedAd).
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public void onRewardedAdFailedToLoad() {
+    }
+}
