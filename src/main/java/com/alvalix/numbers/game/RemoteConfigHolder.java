@@ -1,6 +1,5 @@
 package com.alvalix.numbers.game;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
@@ -11,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigHolder {
    // Lazily created remote config instance.
-   private static final Lazy remoteConfigLazy = LazyKt.lazy((Function0)RemoteConfigFactory.INSTANCE);
-   static final KProperty[] delegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfigHolder.class), "remoteConfig", "getRemoteConfig()Lcom/google/firebase/remoteconfig/FirebaseRemoteConfig;"))};
+   private static final Lazy remoteConfigLazy = LazyKt.lazy(RemoteConfigFactory.INSTANCE);
+   static final KProperty[] delegates = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RemoteConfigHolder.class), "remoteConfig", "getRemoteConfig()Lcom/google/firebase/remoteconfig/FirebaseRemoteConfig;"))};
    public static final RemoteConfigHolder INSTANCE = new RemoteConfigHolder();
 
    /**
