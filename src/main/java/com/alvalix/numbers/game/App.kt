@@ -1,12 +1,12 @@
 package com.alvalix.numbers.game
 
-import a.a.a.a.c
 import android.app.Application
 import com.alvalix.numbers.game.notification.ActivityLifecycleTracker
 import com.alvalix.numbers.game.notification.SoundManager
-import com.crashlytics.android.c.l
+import com.crashlytics.android.core.CrashlyticsCore
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.remoteconfig.g
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.fabric.sdk.android.Fabric
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -33,12 +33,12 @@ class App : Application() {
         // as long as the process.
         GlobalScope.launch {
             MobileAds.initialize(this@App, "ca-app-pub-0000000000000000~0000000000")
-            RemoteConfigHolder.getRemoteConfig().a(g.a().a().b())
+            RemoteConfigHolder.getRemoteConfig().setConfigSettings(FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled().build())
             RemoteConfigHolder.getRemoteConfig().d()
 
-            RemoteConfigHolder.getRemoteConfig().c()
-                    .a(RemoteConfigActivator.INSTANCE)
-            c.a(this@App, l.a().a().b())
+            RemoteConfigHolder.getRemoteConfig().fetch()
+                    .addOnCompleteListener(RemoteConfigActivator.INSTANCE)
+            Fabric.with(this@App, CrashlyticsCore.Builder().disabled().build())
         }
     }
 
