@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 1, and the README's start command: App first, then the manifest's launcher activity, drawn to target/menu.png. */
+/** The README's start command: App first, then the manifest's launcher activity, drawn to target/menu.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

@@ -39,7 +39,7 @@ public class AdsAndPurchasesTest extends GameTestBase {
         return loaded != staticField(AdManager.class, "interstitialAd");
     }
 
-    // Job 7: back goes to the menu while the counter runs down, then through a shown interstitial.
+    // Back goes to the menu while the counter runs down, then through a shown interstitial.
     @Test
     public void backReturnsToMenuThroughInterstitialGate() throws Exception {
         MobileAds.setTestFill(true);
@@ -75,7 +75,7 @@ public class AdsAndPurchasesTest extends GameTestBase {
         assertEquals("REWARDED_AD_UNIT_ID_1", ((RewardedAd) staticField(AdManager.class, "rewardedAd")).getAdUnitId());
     }
 
-    // Job 10: purchases found when the store connects are consumed and credited once; remove_ads ends the ads.
+    // Purchases found when the store connects are consumed and credited once; remove_ads ends the ads.
     @Test
     public void purchasesAreCreditedAndRemoveAds() throws Exception {
         MenuActivity menu = menu();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 to 6: level up, game over and boosts, played through GameActivity's own views. */
+/** Level up, game over and boosts, played through GameActivity's own views. */
 public class GameActivityTest extends GameTestBase {
     private static int shown(GameActivity game, int id) {
         return game.findViewById(id).getVisibility();
@@ -59,7 +59,7 @@ public class GameActivityTest extends GameTestBase {
         return values;
     }
 
-    // Job 4: a full bar raises the level, recolours bar and badges, shows the dialog; closing it passes the ad gate.
+    // A full bar raises the level, recolours bar and badges, shows the dialog; closing it passes the ad gate.
     @Test
     public void fullBarRaisesTheLevel() {
         GameActivity game = move(1, 20, 98);
@@ -103,7 +103,7 @@ public class GameActivityTest extends GameTestBase {
         }
     }
 
-    // Job 5: the last move ends the game and resets the save; Replay starts a new board, Home goes to the menu.
+    // The last move ends the game and resets the save; Replay starts a new board, Home goes to the menu.
     @Test
     public void noMovesLeftEndsTheGame() {
         GameActivity game = move(3, 1, 10);
@@ -131,7 +131,7 @@ public class GameActivityTest extends GameTestBase {
         assertTrue(game.isFinishing());
     }
 
-    // Job 6: each boost takes one stored boost; with none, a rewarded ad grants it, or without fill a toast says so.
+    // Each boost takes one stored boost; with none, a rewarded ad grants it, or without fill a toast says so.
     @Test
     public void boostsTakeStoredBoostsThenRewardedAds() {
         GameState state = repository().getState();

@@ -48,7 +48,7 @@ public class MenuDialogsTest extends GameTestBase {
         return (MediaPlayer) staticField(SoundManager.class, "backgroundMusic");
     }
 
-    // Job 8: the switches show the stored prefs and store changes, the music switch stops and starts the music, close.
+    // The switches show the stored prefs and store changes, the music switch stops and starts the music, close.
     @Test
     public void settingsSwitchesShowAndStorePrefs() throws Exception {
         GamePrefs.getPrefs().edit().putBoolean("sound_enabled_key", false).putBoolean("notifications_enabled_key", false).commit();
@@ -77,7 +77,7 @@ public class MenuDialogsTest extends GameTestBase {
         assertFalse(settings.isShowing());
     }
 
-    // Job 9: the shop lists the five items with the prices the store sent; a tap runs the billing flow; close.
+    // The shop lists the five items with the prices the store sent; a tap runs the billing flow; close.
     @Test
     public void shopListsItemsAndStartsTheBillingFlow() {
         MenuActivity menu = menu();
@@ -105,7 +105,7 @@ public class MenuDialogsTest extends GameTestBase {
         assertFalse(shop.isShowing());
     }
 
-    // Job 11: the rate button opens the store page, else the web page, else nothing and no crash.
+    // The rate button opens the store page, else the web page, else nothing and no crash.
     @Test
     public void rateButtonOpensStoreOrWebPage() {
         MenuActivity menu = menu();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Job 2: the play button opens the game with the saved game, or a random board on a new install. */
+/** The play button opens the game with the saved game, or a random board on a new install. */
 public class PlayTest extends GameTestBase {
     @Test
     public void playButtonOpensTheSavedGame() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.List;
 
-/** Job 12: the saved game lives in numbers_db's user table and survives a restart. */
+/** The saved game lives in numbers_db's user table and survives a restart. */
 public class SavedGameTest extends GameTestBase {
     @Test
     public void everyColumnComesBackAfterRestartInOneRow() throws Exception {

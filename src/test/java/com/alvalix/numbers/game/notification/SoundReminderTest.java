@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.LinkedList;
 import java.util.List;
 
-/** Jobs 13 and 14: the reminder set when the app leaves the front, music and sounds, and ScoreRules' chain score. */
+/** The reminder set when the app leaves the front, music and sounds, and ScoreRules' chain score. */
 public class SoundReminderTest extends GameTestBase {
     private final App app = App.Companion.getInstance();
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Job 3: a drag over equal, adjacent cells builds a chain; release merges it and saves the game. */
+/** A drag over equal, adjacent cells builds a chain; release merges it and saves the game. */
 public class MoveTest extends GameTestBase {
     @Test
     public void chainOfFourMergesIntoItsLastCell() {
