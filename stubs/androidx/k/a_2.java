@@ -3,12 +3,14 @@ package androidx.k;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class a_2 {
-    public final androidx.l.a.c.d a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
 
-    a_2(androidx.l.a.c.d factory, Context context, String name) {
+    a_2(SupportSQLiteOpenHelper.Factory factory, Context context, String name) {
         a = factory;
         b = context;
         c = name;

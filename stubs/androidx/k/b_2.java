@@ -1,7 +1,7 @@
 // Stand-in for the database library's insertion adapter.
 package androidx.k;
 
-import androidx.l.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class b_2 {
     private final e db;
@@ -12,12 +12,12 @@ public abstract class b_2 {
 
     public abstract String a();
 
-    public abstract void a(f stmt, Object entity);
+    public abstract void a(SupportSQLiteStatement stmt, Object entity);
 
     public final void a(Object entity) {
-        try (f stmt = db.c.a().a(a())) {
+        try (SupportSQLiteStatement stmt = db.c.getWritableDatabase().compileStatement(a())) {
             a(stmt, entity);
-            stmt.b();
+            stmt.executeInsert();
         }
     }
 }

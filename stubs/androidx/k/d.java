@@ -3,6 +3,8 @@ package androidx.k;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class d<T extends e> {
     private final Context context;
     private final Class<T> type;
@@ -34,7 +36,7 @@ public final class d<T extends e> {
             throw new RuntimeException(ex);
         }
         db.k = mainThread;
-        db.d(new a_2(androidx.l.a.c::new, context, name));
+        db.d(new a_2(SupportSQLiteOpenHelper::new, context, name));
         return db;
     }
 }

@@ -4,11 +4,14 @@ package androidx.k;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.List;
 
 public abstract class e {
-    public volatile androidx.l.a.b_2 a;
-    public androidx.l.a.c c;
+    public volatile SupportSQLiteDatabase a;
+    public SupportSQLiteOpenHelper c;
     public androidx.k.c d_3;
     /** Callbacks; none are ever added, so it stays null. */
     public List<Object> f;
@@ -16,7 +19,7 @@ public abstract class e {
 
     public abstract androidx.k.c a();
 
-    public abstract androidx.l.a.c b(a_2 config);
+    public abstract SupportSQLiteOpenHelper b(a_2 config);
 
     void d(a_2 config) {
         c = b(config);
@@ -24,7 +27,7 @@ public abstract class e {
     }
 
     public Cursor a(h query) {
-        return c.a().d(query.b);
+        return c.getWritableDatabase().query(query.b);
     }
 
     public void b() {
@@ -34,6 +37,6 @@ public abstract class e {
     }
 
     public void c() {
-        c.a().b();
+        c.getWritableDatabase().endTransaction();
     }
 }

@@ -2,7 +2,10 @@
 // generated delegate.
 package androidx.k;
 
-public class g extends androidx.l.a.c.a_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class g extends SupportSQLiteOpenHelper.Callback {
     private final a_2 delegate;
 
     // The hashes are not read: d(db) checks the table shapes on every open.
@@ -11,27 +14,27 @@ public class g extends androidx.l.a.c.a_2 {
     }
 
     @Override
-    public void a(androidx.l.a.b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.b(db);
         delegate.a();
     }
 
     @Override
-    public void b(androidx.l.a.b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         delegate.d(db);
         delegate.c(db);
     }
 
     /** a(db) drop, b(db) create, c(db) opened, a() created, d(db) validate. */
     public abstract static class a_2 {
-        public abstract void a(androidx.l.a.b_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
-        public abstract void b(androidx.l.a.b_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
-        public abstract void c(androidx.l.a.b_2 db);
+        public abstract void c(SupportSQLiteDatabase db);
 
         public abstract void a();
 
-        public abstract void d(androidx.l.a.b_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
     }
 }

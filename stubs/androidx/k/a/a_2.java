@@ -3,6 +3,8 @@ package androidx.k.a;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,9 +23,9 @@ public record a_2(String name, Map<String, a_2.a_3> columns, Set<a_2.b_2> foreig
     public record d(String name, boolean unique, List<String> columns) {
     }
 
-    public static Map<String, a_3> b(androidx.l.a.b_2 db, String table) {
+    public static Map<String, a_3> b(SupportSQLiteDatabase db, String table) {
         Map<String, a_3> columns = new HashMap<>();
-        try (Cursor q = db.d("SELECT name, type, \"notnull\", pk FROM pragma_table_info(?)", table)) {
+        try (Cursor q = db.query("SELECT name, type, \"notnull\", pk FROM pragma_table_info(?)", table)) {
             while (q.moveToNext()) {
                 columns.put(q.getString(0), new a_3(q.getString(0), q.getString(1), q.getInt(2) != 0, q.getInt(3)));
             }
@@ -31,9 +33,9 @@ public record a_2(String name, Map<String, a_2.a_3> columns, Set<a_2.b_2> foreig
         return columns;
     }
 
-    public static Set<b_2> a(androidx.l.a.b_2 db, String table) {
+    public static Set<b_2> a(SupportSQLiteDatabase db, String table) {
         Map<Integer, b_2> keys = new HashMap<>();
-        try (Cursor q = db.d("SELECT id, \"table\", on_delete, on_update, \"from\", \"to\""
+        try (Cursor q = db.query("SELECT id, \"table\", on_delete, on_update, \"from\", \"to\""
                 + " FROM pragma_foreign_key_list(?) ORDER BY id, seq", table)) {
             while (q.moveToNext()) {
                 b_2 key = keys.computeIfAbsent(q.getInt(0), id -> new b_2(q.getString(1), q.getString(2),
@@ -46,12 +48,12 @@ public record a_2(String name, Map<String, a_2.a_3> columns, Set<a_2.b_2> foreig
     }
 
     /** Indices made by CREATE INDEX only. */
-    public static Set<d> c(androidx.l.a.b_2 db, String table) {
+    public static Set<d> c(SupportSQLiteDatabase db, String table) {
         Set<d> indices = new HashSet<>();
-        try (Cursor q = db.d("SELECT name, \"unique\" FROM pragma_index_list(?) WHERE origin = 'c'", table)) {
+        try (Cursor q = db.query("SELECT name, \"unique\" FROM pragma_index_list(?) WHERE origin = 'c'", table)) {
             while (q.moveToNext()) {
                 List<String> columns = new ArrayList<>();
-                try (Cursor i = db.d("SELECT name FROM pragma_index_info(?) ORDER BY seqno", q.getString(0))) {
+                try (Cursor i = db.query("SELECT name FROM pragma_index_info(?) ORDER BY seqno", q.getString(0))) {
                     while (i.moveToNext()) {
                         columns.add(i.getString(0));
                     }

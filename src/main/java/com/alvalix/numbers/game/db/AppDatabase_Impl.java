@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.k.g;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.alvalix.numbers.game.db.dao.UserDao;
 import com.alvalix.numbers.game.db.dao.UserDao_Impl;
@@ -17,29 +19,29 @@ public final class AppDatabase_Impl extends AppDatabase {
 	private volatile UserDao userDaoInstance;
 
 	// Creates the temp table and cleanup statement used to track table changes, only once
-	static void initInvalidationTracker(AppDatabase_Impl impl, androidx.l.a.b_2 db) {
+	static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase db) {
 		androidx.k.c tracker = impl.d_3;
 		synchronized (tracker) {
 			if (tracker.g) {
 				Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
 				return;
 			}
-			db.a();
+			db.beginTransaction();
 			try {
 				// temp_store = MEMORY keeps the TEMP modification log in memory rather than in a
 				// temporary file.
-				db.c("PRAGMA temp_store = MEMORY;");
-				db.c("PRAGMA recursive_triggers='ON';");
-				db.c("CREATE TEMP TABLE room_table_modification_log(version INTEGER PRIMARY KEY AUTOINCREMENT, table_id INTEGER)");
-				db.c();
+				db.execSQL("PRAGMA temp_store = MEMORY;");
+				db.execSQL("PRAGMA recursive_triggers='ON';");
+				db.execSQL("CREATE TEMP TABLE room_table_modification_log(version INTEGER PRIMARY KEY AUTOINCREMENT, table_id INTEGER)");
+				db.setTransactionSuccessful();
 			} finally {
 				// Runs even when one of the statements throws.
-				db.b();
+				db.endTransaction();
 			}
 			tracker.a(db);
 			// Keeps only the newest row per table_id. For example, versions 3 and 7 for table 1
 			// leave only 7.
-			tracker.h = db.a("DELETE FROM room_table_modification_log WHERE version NOT IN( SELECT MAX(version) FROM room_table_modification_log GROUP BY table_id)");
+			tracker.h = db.compileStatement("DELETE FROM room_table_modification_log WHERE version NOT IN( SELECT MAX(version) FROM room_table_modification_log GROUP BY table_id)");
 			tracker.g = true;
 		}
 	}
@@ -51,26 +53,26 @@ public final class AppDatabase_Impl extends AppDatabase {
 	}
 
 	@Override
-	public final androidx.l.a.c b(androidx.k.a_2 configuration) {
+	public final SupportSQLiteOpenHelper b(androidx.k.a_2 configuration) {
 		g openHelperCallback = new g(configuration, new g.a_2() {
 			@Override
-			public final void a(androidx.l.a.b_2 db) {
+			public final void a(SupportSQLiteDatabase db) {
 				// Drops the table outright, and every saved row is lost.
-				db.c("DROP TABLE IF EXISTS `user`");
+				db.execSQL("DROP TABLE IF EXISTS `user`");
 			}
 
 			@Override
-			public final void b(androidx.l.a.b_2 db) {
+			public final void b(SupportSQLiteDatabase db) {
 				// Column names, types and NOT NULL flags must match the expected set built in d,
 				// or d throws.
-				db.c("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_vip` INTEGER NOT NULL, `level` INTEGER NOT NULL, `boost_koef` INTEGER NOT NULL, `moves` INTEGER NOT NULL, `score` REAL NOT NULL, `score_type` TEXT NOT NULL, `min_score_value` INTEGER NOT NULL, `level_progress` INTEGER NOT NULL, `5_level_state` TEXT NOT NULL, `boosts` INTEGER NOT NULL)");
-				db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_vip` INTEGER NOT NULL, `level` INTEGER NOT NULL, `boost_koef` INTEGER NOT NULL, `moves` INTEGER NOT NULL, `score` REAL NOT NULL, `score_type` TEXT NOT NULL, `min_score_value` INTEGER NOT NULL, `level_progress` INTEGER NOT NULL, `5_level_state` TEXT NOT NULL, `boosts` INTEGER NOT NULL)");
+				db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 				// This hash is the same string as the first hash passed to g below.
-				db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d2a3ab17e1ecf6f3ade7e2739b6d36ca\")");
+				db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d2a3ab17e1ecf6f3ade7e2739b6d36ca\")");
 			}
 
 			@Override
-			public final void c(androidx.l.a.b_2 db) {
+			public final void c(SupportSQLiteDatabase db) {
 				AppDatabase_Impl.this.a = db;
 				AppDatabase_Impl.initInvalidationTracker(AppDatabase_Impl.this, db);
 				if (AppDatabase_Impl.this.f != null) {
@@ -96,7 +98,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 			}
 
 			@Override
-			public final void d(androidx.l.a.b_2 db) {
+			public final void d(SupportSQLiteDatabase db) {
 				// Expected shape of user: all 11 columns NOT NULL, id the only primary key column
 				// at position 1, and no foreign keys or indices.
 				HashMap<String, androidx.k.a.a_2.a_3> columns = new HashMap<>(11);
@@ -127,16 +129,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 			}
 		}, "d2a3ab17e1ecf6f3ade7e2739b6d36ca", "6540178105f5d06b3163214056a0b965");
 		Context context = configuration.b;
-		androidx.l.a.c.b_2.a_2 builder = new androidx.l.a.c.b_2.a_2(context);
-		builder.b = configuration.c;
-		builder.c = openHelperCallback;
-		if (builder.c == null) {
+		SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
+		builder.mName = configuration.c;
+		builder.mCallback = openHelperCallback;
+		if (builder.mCallback == null) {
 			throw new IllegalArgumentException("Must set a callback to create the configuration.");
-		} else if (builder.a == null) {
+		} else if (builder.mContext == null) {
 			throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
 		} else {
-			androidx.l.a.c.b_2 helperConfiguration = new androidx.l.a.c.b_2(builder.a, builder.b, builder.c);
-			return configuration.a.a(helperConfiguration);
+			SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(builder.mContext, builder.mName, builder.mCallback);
+			return configuration.a.create(helperConfiguration);
 		}
 	}
 

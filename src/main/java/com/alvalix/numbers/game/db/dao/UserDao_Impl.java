@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import androidx.k.e;
 import androidx.k.h;
-import androidx.l.a.f;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvalix.numbers.game.db.Converters;
 import com.alvalix.numbers.game.db.Converters.ScoreListDeserializeToken;
@@ -34,38 +35,38 @@ public final class UserDao_Impl implements UserDao {
 			}
 
 			@Override
-			public final void a(f stmt, Object value) {
+			public final void a(SupportSQLiteStatement stmt, Object value) {
 				GameState state = (GameState) value;
-				stmt.a(1, state.getId());
+				stmt.bindLong(1, state.getId());
 				// Stored as 1 or 0. getUser treats any non-zero value as true.
-				stmt.a(2, state.isVip() ? (long)1 : 0L);
-				stmt.a(3, (long)state.getLevel());
-				stmt.a(4, (long)state.getBoostKoef());
-				stmt.a(5, (long)state.getMoves());
-				stmt.a(6, state.getScore());
+				stmt.bindLong(2, state.isVip() ? (long)1 : 0L);
+				stmt.bindLong(3, (long)state.getLevel());
+				stmt.bindLong(4, (long)state.getBoostKoef());
+				stmt.bindLong(5, (long)state.getMoves());
+				stmt.bindDouble(6, state.getScore());
 				ScoreTypes scoreType = state.getScoreType();
 				// The enum name is stored, so renaming a ScoreTypes constant makes
 				// ScoreTypes.valueOf in getUser fail on old rows.
 				String scoreTypeName = scoreType.name();
 				if (scoreTypeName == null) {
-					stmt.a(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.a(7, scoreTypeName);
+					stmt.bindString(7, scoreTypeName);
 				}
 
-				stmt.a(8, (long)state.getMinScoreValue());
-				stmt.a(9, (long)state.getLevelProgress());
+				stmt.bindLong(8, (long)state.getMinScoreValue());
+				stmt.bindLong(9, (long)state.getLevelProgress());
 				List<Score> levelState = state.getLevelState();
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 				Type listType = new ScoreListSerializeToken().getType();
 				String levelStateJson = gson.toJson(levelState, listType);
 				if (levelStateJson == null) {
-					stmt.a(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.a(10, levelStateJson);
+					stmt.bindString(10, levelStateJson);
 				}
 
-				stmt.a(11, (long)state.getBoosts());
+				stmt.bindLong(11, (long)state.getBoosts());
 			}
 		};
 	}
@@ -129,15 +130,15 @@ public final class UserDao_Impl implements UserDao {
 	public final void insert(GameState user) {
 		e db = this.database;
 		db.b();
-		androidx.l.a.b_2 writableDb = db.c.a();
+		SupportSQLiteDatabase writableDb = db.c.getWritableDatabase();
 		db.d_3.a(writableDb);
-		writableDb.a();
+		writableDb.beginTransaction();
 
 		try {
 			this.insertionAdapter.a(user);
 			// Reached only when the adapter call succeeded. this.database.c() in finally runs
 			// either way.
-			this.database.c.a().c();
+			this.database.c.getWritableDatabase().setTransactionSuccessful();
 		} finally {
 			this.database.c();
 		}

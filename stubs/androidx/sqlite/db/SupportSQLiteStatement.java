@@ -1,32 +1,32 @@
 // Stand-in for the database library's compiled statement: wraps SQLiteStatement.
-package androidx.l.a;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class f implements AutoCloseable {
+public final class SupportSQLiteStatement implements AutoCloseable {
     private final SQLiteStatement s;
 
-    f(SQLiteStatement s) {
+    SupportSQLiteStatement(SQLiteStatement s) {
         this.s = s;
     }
 
-    public void a(int i, long v) {
+    public void bindLong(int i, long v) {
         s.bindLong(i, v);
     }
 
-    public void a(int i, double v) {
+    public void bindDouble(int i, double v) {
         s.bindDouble(i, v);
     }
 
-    public void a(int i, String v) {
+    public void bindString(int i, String v) {
         s.bindString(i, v);
     }
 
-    public void a(int i) {
+    public void bindNull(int i) {
         s.bindNull(i);
     }
 
-    public long b() {
+    public long executeInsert() {
         return s.executeInsert();
     }
 
