@@ -1,12 +1,12 @@
 package com.alvalix.numbers.game.db;
 
-import androidx.k.d;
-import androidx.k.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.alvalix.numbers.game.App;
 import com.alvalix.numbers.game.db.dao.UserDao;
 
-public abstract class AppDatabase extends e {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion();
     /**
@@ -34,9 +34,9 @@ public abstract class AppDatabase extends e {
                     inst = instance;
                     if (inst == null) {
                         // database builder with main thread queries allowed
-                        inst = (AppDatabase) d.a(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
-                            .a()
-                            .b();
+                        inst = (AppDatabase) Room.databaseBuilder(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
+                            .allowMainThreadQueries()
+                            .build();
                         instance = inst;
                     }
                 }

@@ -2,8 +2,9 @@ package com.alvalix.numbers.game.db.dao;
 
 import android.database.Cursor;
 
-import androidx.k.e;
-import androidx.k.h;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -18,25 +19,24 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public final class UserDao_Impl implements UserDao {
-	private final e database;
-	private final androidx.k.b_2 insertionAdapter;
+	private final RoomDatabase database;
+	private final EntityInsertionAdapter<GameState> insertionAdapter;
 	private final Converters converters;
 
-	public UserDao_Impl(e database) {
+	public UserDao_Impl(RoomDatabase database) {
 		super();
 		this.converters = new Converters();
 		this.database = database;
-		this.insertionAdapter = new androidx.k.b_2(database) {
+		this.insertionAdapter = new EntityInsertionAdapter<GameState>(database) {
 			@Override
-			public final String a() {
+			public final String createQuery() {
 				// nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new id. Any other id
 				// replaces the row holding that id through OR REPLACE.
 				return "INSERT OR REPLACE INTO `user`(`id`,`is_vip`,`level`,`boost_koef`,`moves`,`score`,`score_type`,`min_score_value`,`level_progress`,`5_level_state`,`boosts`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public final void a(SupportSQLiteStatement stmt, Object value) {
-				GameState state = (GameState) value;
+			public final void bind(SupportSQLiteStatement stmt, GameState state) {
 				stmt.bindLong(1, state.getId());
 				// Stored as 1 or 0. getUser treats any non-zero value as true.
 				stmt.bindLong(2, state.isVip() ? (long)1 : 0L);
@@ -74,8 +74,8 @@ public final class UserDao_Impl implements UserDao {
 	@Override
 	public final GameState getUser() {
 		// Without ORDER BY, SQLite does not fix which row comes back when several exist.
-		h query = h.a("SELECT * FROM user LIMIT 1");
-		Cursor cursor = this.database.a(query);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1");
+		Cursor cursor = this.database.query(query);
 
 		GameState user;
 		try {
@@ -120,7 +120,7 @@ public final class UserDao_Impl implements UserDao {
 		} finally {
 			// The cursor is closed and the query released even when parsing throws.
 			cursor.close();
-			query.a();
+			query.release();
 		}
 
 		return user;
@@ -128,34 +128,34 @@ public final class UserDao_Impl implements UserDao {
 
 	@Override
 	public final void insert(GameState user) {
-		e db = this.database;
-		db.b();
-		SupportSQLiteDatabase writableDb = db.c.getWritableDatabase();
-		db.d_3.a(writableDb);
+		RoomDatabase db = this.database;
+		db.assertNotMainThread();
+		SupportSQLiteDatabase writableDb = db.mOpenHelper.getWritableDatabase();
+		db.mInvalidationTracker.syncTriggers(writableDb);
 		writableDb.beginTransaction();
 
 		try {
-			this.insertionAdapter.a(user);
-			// Reached only when the adapter call succeeded. this.database.c() in finally runs
+			this.insertionAdapter.insert(user);
+			// Reached only when the adapter call succeeded. this.database.endTransaction() in finally runs
 			// either way.
-			this.database.c.getWritableDatabase().setTransactionSuccessful();
+			this.database.mOpenHelper.getWritableDatabase().setTransactionSuccessful();
 		} finally {
-			this.database.c();
+			this.database.endTransaction();
 		}
 
 	}
 
 	@Override
 	public final int count() {
-		h query = h.a("SELECT COUNT(*) FROM user");
-		Cursor cursor = this.database.a(query);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user");
+		Cursor cursor = this.database.query(query);
 
 		try {
 			// COUNT(*) always yields one row. The 0 covers an empty cursor.
 			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
 		} finally {
 			cursor.close();
-			query.a();
+			query.release();
 		}
 	}
 }
