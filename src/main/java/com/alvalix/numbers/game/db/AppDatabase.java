@@ -34,7 +34,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     inst = instance;
                     if (inst == null) {
                         // database builder with main thread queries allowed
-                        inst = (AppDatabase) Room.databaseBuilder(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
+                        inst = Room.databaseBuilder(App.Companion.getInstance(), AppDatabase.class, "numbers_db")
                             .allowMainThreadQueries()
                             .build();
                         instance = inst;

@@ -39,10 +39,10 @@ public final class UserDao_Impl implements UserDao {
 			public final void bind(SupportSQLiteStatement stmt, GameState state) {
 				stmt.bindLong(1, state.getId());
 				// Stored as 1 or 0. getUser treats any non-zero value as true.
-				stmt.bindLong(2, state.isVip() ? (long)1 : 0L);
-				stmt.bindLong(3, (long)state.getLevel());
-				stmt.bindLong(4, (long)state.getBoostKoef());
-				stmt.bindLong(5, (long)state.getMoves());
+				stmt.bindLong(2, state.isVip() ? 1 : 0);
+				stmt.bindLong(3, state.getLevel());
+				stmt.bindLong(4, state.getBoostKoef());
+				stmt.bindLong(5, state.getMoves());
 				stmt.bindDouble(6, state.getScore());
 				ScoreTypes scoreType = state.getScoreType();
 				// The enum name is stored, so renaming a ScoreTypes constant makes
@@ -54,8 +54,8 @@ public final class UserDao_Impl implements UserDao {
 					stmt.bindString(7, scoreTypeName);
 				}
 
-				stmt.bindLong(8, (long)state.getMinScoreValue());
-				stmt.bindLong(9, (long)state.getLevelProgress());
+				stmt.bindLong(8, state.getMinScoreValue());
+				stmt.bindLong(9, state.getLevelProgress());
 				List<Score> levelState = state.getLevelState();
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 				Type listType = new ScoreListSerializeToken().getType();
@@ -66,7 +66,7 @@ public final class UserDao_Impl implements UserDao {
 					stmt.bindString(10, levelStateJson);
 				}
 
-				stmt.bindLong(11, (long)state.getBoosts());
+				stmt.bindLong(11, state.getBoosts());
 			}
 		};
 	}
