@@ -2,9 +2,11 @@ package com.alvalix.numbers.game.db.dao;
 
 import android.database.Cursor;
 
-import androidx.k.e;
-import androidx.k.h;
-import androidx.l.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvalix.numbers.game.db.Converters;
 import com.alvalix.numbers.game.db.Converters.ScoreListDeserializeToken;
@@ -17,55 +19,54 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public final class UserDao_Impl implements UserDao {
-	private final e database;
-	private final androidx.k.b_2 insertionAdapter;
+	private final RoomDatabase database;
+	private final EntityInsertionAdapter<GameState> insertionAdapter;
 	private final Converters converters;
 
-	public UserDao_Impl(e database) {
+	public UserDao_Impl(RoomDatabase database) {
 		super();
 		this.converters = new Converters();
 		this.database = database;
-		this.insertionAdapter = new androidx.k.b_2(database) {
+		this.insertionAdapter = new EntityInsertionAdapter<GameState>(database) {
 			@Override
-			public final String a() {
+			public final String createQuery() {
 				// nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new id. Any other id
 				// replaces the row holding that id through OR REPLACE.
 				return "INSERT OR REPLACE INTO `user`(`id`,`is_vip`,`level`,`boost_koef`,`moves`,`score`,`score_type`,`min_score_value`,`level_progress`,`5_level_state`,`boosts`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public final void a(f stmt, Object value) {
-				GameState state = (GameState) value;
-				stmt.a(1, state.getId());
+			public final void bind(SupportSQLiteStatement stmt, GameState state) {
+				stmt.bindLong(1, state.getId());
 				// Stored as 1 or 0. getUser treats any non-zero value as true.
-				stmt.a(2, state.isVip() ? (long)1 : 0L);
-				stmt.a(3, (long)state.getLevel());
-				stmt.a(4, (long)state.getBoostKoef());
-				stmt.a(5, (long)state.getMoves());
-				stmt.a(6, state.getScore());
+				stmt.bindLong(2, state.isVip() ? 1 : 0);
+				stmt.bindLong(3, state.getLevel());
+				stmt.bindLong(4, state.getBoostKoef());
+				stmt.bindLong(5, state.getMoves());
+				stmt.bindDouble(6, state.getScore());
 				ScoreTypes scoreType = state.getScoreType();
 				// The enum name is stored, so renaming a ScoreTypes constant makes
 				// ScoreTypes.valueOf in getUser fail on old rows.
 				String scoreTypeName = scoreType.name();
 				if (scoreTypeName == null) {
-					stmt.a(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.a(7, scoreTypeName);
+					stmt.bindString(7, scoreTypeName);
 				}
 
-				stmt.a(8, (long)state.getMinScoreValue());
-				stmt.a(9, (long)state.getLevelProgress());
+				stmt.bindLong(8, state.getMinScoreValue());
+				stmt.bindLong(9, state.getLevelProgress());
 				List<Score> levelState = state.getLevelState();
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 				Type listType = new ScoreListSerializeToken().getType();
 				String levelStateJson = gson.toJson(levelState, listType);
 				if (levelStateJson == null) {
-					stmt.a(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.a(10, levelStateJson);
+					stmt.bindString(10, levelStateJson);
 				}
 
-				stmt.a(11, (long)state.getBoosts());
+				stmt.bindLong(11, state.getBoosts());
 			}
 		};
 	}
@@ -73,8 +74,8 @@ public final class UserDao_Impl implements UserDao {
 	@Override
 	public final GameState getUser() {
 		// Without ORDER BY, SQLite does not fix which row comes back when several exist.
-		h query = h.a("SELECT * FROM user LIMIT 1");
-		Cursor cursor = this.database.a(query);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user LIMIT 1");
+		Cursor cursor = this.database.query(query);
 
 		GameState user;
 		try {
@@ -119,7 +120,7 @@ public final class UserDao_Impl implements UserDao {
 		} finally {
 			// The cursor is closed and the query released even when parsing throws.
 			cursor.close();
-			query.a();
+			query.release();
 		}
 
 		return user;
@@ -127,34 +128,34 @@ public final class UserDao_Impl implements UserDao {
 
 	@Override
 	public final void insert(GameState user) {
-		e db = this.database;
-		db.b();
-		androidx.l.a.b_2 writableDb = db.c.a();
-		db.d_3.a(writableDb);
-		writableDb.a();
+		RoomDatabase db = this.database;
+		db.assertNotMainThread();
+		SupportSQLiteDatabase writableDb = db.mOpenHelper.getWritableDatabase();
+		db.mInvalidationTracker.syncTriggers(writableDb);
+		writableDb.beginTransaction();
 
 		try {
-			this.insertionAdapter.a(user);
-			// Reached only when the adapter call succeeded. this.database.c() in finally runs
+			this.insertionAdapter.insert(user);
+			// Reached only when the adapter call succeeded. this.database.endTransaction() in finally runs
 			// either way.
-			this.database.c.a().c();
+			this.database.mOpenHelper.getWritableDatabase().setTransactionSuccessful();
 		} finally {
-			this.database.c();
+			this.database.endTransaction();
 		}
 
 	}
 
 	@Override
 	public final int count() {
-		h query = h.a("SELECT COUNT(*) FROM user");
-		Cursor cursor = this.database.a(query);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user");
+		Cursor cursor = this.database.query(query);
 
 		try {
 			// COUNT(*) always yields one row. The 0 covers an empty cursor.
 			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
 		} finally {
 			cursor.close();
-			query.a();
+			query.release();
 		}
 	}
 }
