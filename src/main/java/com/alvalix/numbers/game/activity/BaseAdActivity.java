@@ -37,6 +37,7 @@ public abstract class BaseAdActivity extends BillingActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      AdManager adManager = AdManager.INSTANCE;
       AdManager.loadInterstitial(0);
       AdManager.loadRewarded(0);
    }
@@ -50,9 +51,12 @@ public abstract class BaseAdActivity extends BillingActivity {
          }
 
       } else {
+         GamePrefs prefs = GamePrefs.INSTANCE;
          int counter = GamePrefs.getPrefs().getInt("interstitial_counter", 1);
          if (counter <= 0) {
+            SoundManager soundManager = SoundManager.INSTANCE;
             SoundManager.stopMusic();
+            AdManager adManager = AdManager.INSTANCE;
             AdManager.showInterstitial((AdManager.InterstitialListener)(new AdManager.InterstitialListener() {
                @Override
                public final void onResult(boolean shown) {
@@ -63,9 +67,11 @@ public abstract class BaseAdActivity extends BillingActivity {
 
                   BaseAdActivity.this.pendingAction = null;
                   if (shown) {
+                     GamePrefs prefs = GamePrefs.INSTANCE;
                      GamePrefs.setInterstitialCounter((int)RemoteConfigHolder.getRemoteConfig().getLong("interstitial_interval"));
                   }
 
+                  SoundManager soundManager = SoundManager.INSTANCE;
                   SoundManager.playMusic();
                }
             }));
@@ -75,6 +81,7 @@ public abstract class BaseAdActivity extends BillingActivity {
                action.onClick((View)null);
             }
 
+            GamePrefs samePrefs = GamePrefs.INSTANCE;
             GamePrefs.setInterstitialCounter(counter - 1);
          }
 

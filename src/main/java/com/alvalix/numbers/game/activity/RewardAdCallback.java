@@ -16,12 +16,14 @@ public final class RewardAdCallback implements AdManager.RewardListener {
 
    @Override
    public final void onDismissed() {
+      SoundManager soundManager = SoundManager.INSTANCE;
       SoundManager.playMusic();
       Toast.makeText((Context)this.activity, R.string.no_rewarded_ads, Toast.LENGTH_SHORT).show();
    }
 
    @Override
    public final void onRewarded() {
+      SoundManager soundManager = SoundManager.INSTANCE;
       SoundManager.playMusic();
       this.activity.onRewardGranted();
    }

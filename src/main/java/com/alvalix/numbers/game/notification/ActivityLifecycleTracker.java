@@ -24,6 +24,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final void onActivityResumed(Activity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.startedCount++;
+        SoundManager soundManager = SoundManager.INSTANCE;
         SoundManager.playMusic();
     }
 
@@ -42,7 +43,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // In the background: stop the music and schedule a reminder. The channel is created first
         // so it exists when the alarm fires.
         if (this.startedCount <= 0) {
+            SoundManager soundManager = SoundManager.INSTANCE;
             SoundManager.stopMusic();
+            NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
             NotificationHelper.createNotificationChannel();
             // 86,400,000 ms is 24 hours from now.
             NotificationHelper.scheduleAlarm(System.currentTimeMillis() + 86400000L);
